@@ -1,13 +1,14 @@
 package yc.game;
 
 /**
- * Plain holder for a flag and three integer fields, with no behaviour of its own.
+ * Plain holder for a flag and three integer fields, with no behaviour of its own: a form's shake
+ * (UIdata.uiShake).
  */
 final class StateHolder {
 
-	public boolean enabled;
+	public boolean isShaking;
 
-	public int index;
+	public int timer;
 
 	public int count;
 
