@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 
 import com.yc.framework.core.YiCaiGameActivity;
 
+import yc.game.J2meRunner;
+
 /**
  * Starts the game as a device would and plays a steps file (-Dplay.steps=FILE), one step a line:
  * "tap X Y", "drag X1 Y1 X2 Y2", "key up|down|left|right|fire|back", "wait MS", "shot NAME",

@@ -56,8 +56,8 @@ public class UITools {
 	}
 
 	/**
-	 * Text wrapped in the box x, y, w, h, scrolling up one pixel a frame when it is taller than
-	 * the box, and starting again once it has passed. lineSpace -1 takes the font's; a shadow
+	 * Text wrapped in the box x, y, w, h, scrolling up one pixel a frame, and coming in again from
+	 * the box's bottom once it has passed its top. lineSpace -1 takes the font's; a shadow
 	 * colour of 0 draws none.
 	 */
 	public static void drawVScrollString(Graphics g, String str, int lineSpace, int x, int y, int w,
@@ -69,7 +69,7 @@ public class UITools {
 		String[] lines = Tools.breakLongMsg(str, dConfig.F_SMALL_DEFAULT, w);
 		int lineHeight = (lineSpace == -1 ? FontDrawer.FONT_HEIGHT : lineSpace) + 6;
 		int height = (lines.length - 1) * lineHeight;
-		if (height > h && ++scrollOffset > height)
+		if (++scrollOffset > height)
 			scrollOffset = -h;
 		g.setClip(x, y, w, h);
 		int tx = (anchor & Graphics.HCENTER) != 0 ? x + w / 2 : x;

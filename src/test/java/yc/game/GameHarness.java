@@ -1,0 +1,91 @@
+package yc.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.yc.framework.core.YiCaiGameActivity;
+
+import yc.soundmanager.SoundManage;
+
+/**
+ * Starts the game as the device does, then stops its loop so that a test ticks it itself, and
+ * hands it touches and keys through the game's view.
+ */
+public class GameHarness {
+
+	public final ActivityController<YiCaiGameActivity> controller;
+	public final View view;
+
+	public GameHarness() {
+		// Statics that one test's play leaves for the next in the same sandbox.
+		UI_Mainmenu.MM_State = UI_Mainmenu.MENU_STATE_PAGE;
+		UI_Mainmenu.isDeleteRMS = false;
+		SoundManage.isSoundON = true;
+		CGame.tips.removeAllElements();
+		CGame.gameState = -1;
+		controller = Robolectric.buildActivity(YiCaiGameActivity.class).setup();
+		view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+		CGame.runState = 100;
+		try {
+			CMIDlet.loop.join();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void tick(int frames) {
+		for (int i = 0; i < frames; i++)
+			CGame.tick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * view.getWidth() / 640f,
+				y * view.getHeight() / 384f, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A finger down, held for a frame. */
+	public void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		tick(1);
+	}
+
+	public void release(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+		tick(1);
+	}
+
+	public void tap(int x, int y) {
+		press(x, y);
+		release(x, y);
+	}
+
+	public void key(int keyCode) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		tick(1);
+	}
+
+	/** A digest of the frame's pixels in a rectangle. */
+	public int region(int x, int y, int w, int h) {
+		int[] px = new int[w * h];
+		CGame.frame.getBitmap().getPixels(px, 0, w, x, y, w, h);
+		return java.util.Arrays.hashCode(px);
+	}
+
+	/** The frame's colour at x, y, without alpha. */
+	public int pixel(int x, int y) {
+		return CGame.frame.getBitmap().getPixel(x, y) & 0xFFFFFF;
+	}
+}
