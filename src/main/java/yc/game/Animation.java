@@ -11,13 +11,17 @@ import javax.microedition.lcdui.Image;
 /**
  * An animation read from /ani/NAME.txt: actions made of frames, each frame lasting some ticks and
  * drawing placeholder shapes relative to the object's foot point. Lines:
- * "action ID", then "frame TICKS SHAPE X Y W H RRGGBB [| SHAPE X Y W H RRGGBB]..." with SHAPE
- * rect or oval.
+ * "action ID", then "frame TICKS SHAPE X Y W H COLOUR [| SHAPE X Y W H COLOUR]..." with SHAPE
+ * rect or oval, and COLOUR RRGGBB, or sP for the colour of the suit worn on part P.
  */
 public class Animation extends AniData {
 
 	/** [action][frame] the frame's shapes: {shape, x, y, w, h, colour} each. */
 	int[][][][] frames;
+	/** Colours of the suits, by suit index plus part. */
+	static final int[] SUIT_COLOURS = { 0xb03030, 0xc0c0c8, 0x3060c0, 0xd0a030, 0x30a060,
+			0x8040a0, 0x806040, 0x401850 };
+
 	/** [action][frame] ticks. */
 	int[][] ticks;
 
@@ -58,7 +62,8 @@ public class Animation extends AniData {
 					String[] p = shapes[s].trim().split("\\s+");
 					a.frames[i][f][s] = new int[] { p[0].equals("oval") ? 1 : 0, Integer.parseInt(p[1]),
 							Integer.parseInt(p[2]), Integer.parseInt(p[3]), Integer.parseInt(p[4]),
-							Integer.parseInt(p[5], 16) };
+							p[5].charAt(0) == 's' ? -1 - Integer.parseInt(p[5].substring(1))
+									: Integer.parseInt(p[5], 16) };
 				}
 			}
 		}
@@ -70,30 +75,33 @@ public class Animation extends AniData {
 		return new Image[0];
 	}
 
+	static final short[] NO_SUIT = new short[6];
+
 	/** Draws a frame of an action at x, y; mirrored left-right when flip is set, upside down when vFlip is. */
 	public void drawFrame(Graphics g, int action, short frame, int x, int y, boolean flip, boolean vFlip) {
+		drawFrame(g, action, frame, x, y, flip, NO_SUIT, vFlip);
+	}
+
+	public void drawFrameWithNoSuit(Graphics g, int action, short frame, int x, int y, boolean flip,
+			boolean vFlip) {
+		drawFrame(g, action, frame, x, y, flip, NO_SUIT, vFlip);
+	}
+
+	/** drawFrame with the suit worn on each part. */
+	public void drawFrame(Graphics g, int action, short frame, int x, int y, boolean flip, short[] suit,
+			boolean vFlip) {
 		if (action >= frames.length || frames[action] == null)
 			return;
 		int[][] shapes = frames[action][frame % frames[action].length];
 		for (int i = 0; i < shapes.length; i++) {
 			int[] s = shapes[i];
 			int sx = flip ? -s[1] - s[3] : s[1], sy = vFlip ? -s[2] - s[4] : s[2];
-			g.setColor(s[5]);
+			g.setColor(s[5] >= 0 ? s[5] : SUIT_COLOURS[(suit[-1 - s[5]] - 1 - s[5]) % SUIT_COLOURS.length]);
 			if (s[0] == 1)
 				g.fillArc(x + sx, y + sy, s[3], s[4], 0, 360);
 			else
 				g.fillRect(x + sx, y + sy, s[3], s[4]);
 		}
-	}
-
-	public void drawFrameWithNoSuit(Graphics g, int action, short frame, int x, int y, boolean flip,
-			boolean vFlip) {
-		drawFrame(g, action, frame, x, y, flip, vFlip);
-	}
-
-	public void drawFrame(Graphics g, int action, short frame, int x, int y, boolean flip, short[] suit,
-			boolean vFlip) {
-		throw new UnsupportedOperationException("the hero's suits: issue 3");
 	}
 
 	/** Number of frames of an action. */

@@ -68,7 +68,23 @@ public class CGame {
 	public static String showName = "";
 	public static String dlgName = "";
 	public static int num_killedEnemy;
-	public static short effectAniID;
+	/** The animations by ID: the hero, the summon gate, the enemy and the effects. */
+	public static Animation[] animations = new Animation[4];
+	static final String[] ANIMATION_NAMES = { "hero", "gate", "enemy", "effect" };
+	public static short effectAniID = 3;
+	/** Where the hero starts a new game. */
+	static final int START_X = 80, START_Y = 293;
+	/** The camera's left edge in the level, and the trailer point it moves to. */
+	public static int camX;
+	static int trailerPoint;
+	static final int TRAILER_SPEED = 8;
+	/** Frames played in state 4. */
+	public static int frameCount;
+	/** The dialog line a script shows, and its side. */
+	public static String dlgText;
+	static int dlgType;
+	/** A level a script sends the hero to: {level, x, y}, taken after the frame's objects. */
+	private static int[] pendingGoto;
 	public static Image equipFlagImage;
 
 	/** The frame that every tick paints, and its Graphics. */
@@ -97,19 +113,27 @@ public class CGame {
 		inputQueue.addElement(new int[] { INPUT_KEY, code, 0 });
 	}
 
+	/** A game key; while a lesson runs it sees the key first and may swallow it. */
 	public void keyPressed(int code) {
+		if (gameState == 4 && XTeach.IsTeaching && !XTeach.curTeach.matchKey(code))
+			return;
 		Key.press(code);
 	}
 
 	public static void setState(byte state) {
 		if (gameState == 2)
 			UI_Mainmenu.exitMainMenu();
+		if (gameState == 15)
+			UI_Mainmenu.exitGameStory();
 		preState = gameState;
 		gameState = state;
 		switch (state) {
 		case 2:
 			UI_Mainmenu.initMainMenu();
 			SoundManage.playMenu();
+			break;
+		case 4:
+			Key.initKey();
 			break;
 		case 15:
 			UI_Mainmenu.initGameStory();
@@ -156,10 +180,14 @@ public class CGame {
 			break;
 		case 15:
 			UI_Mainmenu.drawGameStory(g);
-			UI_Mainmenu.doGameStory();
+			if (gameState == 15)
+				UI_Mainmenu.doGameStory();
 			break;
 		case 4:
-			throw new UnsupportedOperationException("play state: issue 3");
+			play();
+			if (gameState == 4)
+				paintPlay(g);
+			break;
 		case 17:
 			UI_System.handlerTip();
 			UI_System.drawUIForm(g);
@@ -184,6 +212,8 @@ public class CGame {
 				UI_System.isPoint = true;
 				if (gameState == 2)
 					UI_Mainmenu.doPointer(CMIDlet.display, x, y);
+				else if (gameState == 4)
+					pointerPlay(x, y);
 				break;
 			case INPUT_DRAG:
 				UI_System.pointX = x;
@@ -267,36 +297,275 @@ public class CGame {
 		throw new UnsupportedOperationException("battle progress: issue 5");
 	}
 
+	/** A new hero, new progress, and level levelID played from its start. */
 	public static void initLoad_newGame(int levelID) {
-		throw new UnsupportedOperationException("a new game: issue 3");
+		XHero hero = new XHero();
+		hero.initProperty();
+		heros[0] = curHero = hero;
+		oldHP = hero.property[XHero.PRO_HP];
+		oldMP = hero.property[XHero.PRO_MP];
+		GameData.initGameDate();
+		java.util.Arrays.fill(AchievementRecord.ShowAchievement, -1);
+		num_killedEnemy = 0;
+		initLoad_Common(levelID, START_X, START_Y, 1, false);
 	}
 
 	public static void initLoad_continue(int levelID) {
 		throw new UnsupportedOperationException("continue: issue 4");
 	}
 
+	/**
+	 * Takes the hero to level levelID at x, y facing face (0 left, 1 right). Leaving for a battle
+	 * keeps the city's return point; any other level's return point is where he comes in.
+	 */
 	public static void initLoad_Common(int levelID, int x, int y, int face, boolean isBattle) {
-		throw new UnsupportedOperationException("levels: issue 3");
+		for (int i = 0; i < animations.length; i++)
+			if (animations[i] == null)
+				animations[i] = Animation.load(ANIMATION_NAMES[i]);
+		curLevelID = levelID;
+		curBF = BattleField.load(levelID);
+		for (int i = 0; i < curBF.objects.size(); i++)
+			((XObject) curBF.objects.elementAt(i)).initProperty();
+		curMap = new GameMap(curBF.width, levelID);
+		curHero.setXY((short) x, (short) y);
+		curHero.baseInfo[16] = (short) face;
+		curHero.setState(XHero.STATE_IDLE);
+		m_currentTrailerCamera = null;
+		m_currentTrailerID = -1;
+		XTeach.IsTeaching = false;
+		dlgText = null;
+		pendingGoto = null;
+		followHero();
+		if (!isBattle)
+			UI_System.setRealCityID(levelID);
+		ScreenUI.setScreenUIState(ScreenUI.curScreenUIState);
+		setState((byte) 4);
 	}
 
+	/** Runs a script command: var, form, active, say, goto or tip. */
+	static void runCommand(String command) {
+		String[] c = command.split("\\s+", 2);
+		String[] a = c.length > 1 ? c[1].split("\\s+") : new String[0];
+		switch (c[0]) {
+		case "var":
+			systemVariates[Integer.parseInt(a[0])] = Short.parseShort(a[1]);
+			break;
+		case "form":
+			int form = Integer.parseInt(a[0]);
+			if (form == 98 && MessageSMS.hasBuyGame())
+				break;
+			if (form == 13)
+				UI_System.dealer_index = Byte.parseByte(a[1]);
+			UI_System.setUIState(form);
+			setState((byte) 17);
+			break;
+		case "active":
+			XObject o = getObject(Integer.parseInt(a[0]));
+			if (o instanceof XTeach)
+				XTeach.curTeach.setTeachingObj(o);
+			else
+				o.active();
+			break;
+		case "say":
+			String[] say = c[1].split("\\s+", 3);
+			dlgName = say[0];
+			dlgType = say[1].equals("L") ? UI_Mainmenu.DLG_TYPE_LEFT : UI_Mainmenu.DLG_TYPE_RIGHT;
+			dlgText = say[2];
+			UI_Mainmenu.dlgNameFrameCount = UI_Mainmenu.dlgNameNeedInit;
+			UI_Mainmenu.DialogDrawFrameCount = 8;
+			break;
+		case "goto":
+			pendingGoto = new int[] { Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]) };
+			break;
+		case "tip":
+			addTips(c[1]);
+			break;
+		default:
+			throw new IllegalArgumentException("no script command " + command);
+		}
+	}
+
+	public static boolean isDialogShown() {
+		return dlgText != null;
+	}
+
+	/** One frame of play. */
+	static void play() {
+		frameCount++;
+		if (isDialogShown()) {
+			if (Key.IsKeyPressed(16))
+				dlgText = null;
+			return;
+		}
+		if (isShowTip && UIUtil.showOver && Key.IsAnyKeyPressed()) {
+			isShowTip = false;
+			UIUtil.clearData();
+		}
+		holdHudKeys();
+		curBF.run();
+		if (pendingGoto != null) {
+			int[] to = pendingGoto;
+			initLoad_Common(to[0], to[1], to[2], 1, false);
+			return;
+		}
+		curHero.action();
+		curHero.nextFrame();
+		moveCamera();
+		if (frameCount % (1000 / FPS_RATE) == 0)
+			AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_GAMETIME);
+		if (UI_System.showAchievementType < 0) {
+			for (int i = 0; i < AchievementRecord.ShowAchievement.length; i++) {
+				if (AchievementRecord.ShowAchievement[i] != -1) {
+					UI_System.initAchieveShow((byte) AchievementRecord.ShowAchievement[i]);
+					AchievementRecord.ShowAchievement[i] = -1;
+					break;
+				}
+			}
+		}
+		UI_System.doAchieveShow();
+	}
+
+	/** The HUD's forms: normal or mohua. */
+	static int hudTop() {
+		return ScreenUI.curScreenUIState == ScreenUI.state_screenUI_mohua ? 50 : 48;
+	}
+
+	/** While a finger holds the HUD's walk blocks, the hero walks. */
+	private static void holdHudKeys() {
+		if (!UI_System.isPoint || systemVariates[66] != 1)
+			return;
+		int bottom = hudTop() + 1;
+		if (UIUtil.isPointerInBlock(bottom, 7, UI_System.pointX, UI_System.pointY))
+			CMIDlet.display.keyPressed(3);
+		if (UIUtil.isPointerInBlock(bottom, 9, UI_System.pointX, UI_System.pointY))
+			CMIDlet.display.keyPressed(4);
+	}
+
+	/** A touch in play: the dialog, a tip or badge, then the HUD's attack, skills and transform. */
+	private static void pointerPlay(int x, int y) {
+		if (isDialogShown()) {
+			dlgText = null;
+			return;
+		}
+		if (UI_System.showAchievementType >= 0 || isShowTip) {
+			CMIDlet.display.keyPressed(UI_System.showAchievementType >= 0 ? 17 : 6);
+			return;
+		}
+		if (systemVariates[66] != 1)
+			return;
+		int bottom = hudTop() + 1;
+		if (UIUtil.isPointerInBlock(bottom, 8, x, y))
+			CMIDlet.display.keyPressed(5);
+		for (int i = 0; i < 4; i++)
+			if (UIUtil.isPointerInBlock(bottom, 3 + i, x, y))
+				curHero.castSkill(i);
+		if (systemVariates[65] == 1 && UIUtil.isPointerInBlock(bottom, 2, x, y))
+			curHero.transform();
+	}
+
+	private static void followHero() {
+		camX = Math.max(0, Math.min(curBF.width - SCREEN_WIDTH, curHero.baseInfo[8] - SCREEN_WIDTH / 2));
+	}
+
+	/** The camera follows the current trailer's path, or else the hero. */
+	private static void moveCamera() {
+		if (m_currentTrailerCamera == null) {
+			followHero();
+			return;
+		}
+		short[] path = (short[]) curBF.trailers.elementAt(m_currentTrailerID);
+		if (1 + trailerPoint * 2 >= path.length) {
+			m_currentTrailerCamera.cameraState = -1;
+			m_currentTrailerCamera.setFlag(8192);
+			m_currentTrailerCamera.clearFlag(8);
+			m_currentTrailerCamera.clearFlag(16);
+			m_currentTrailerCamera = null;
+			trailerPoint = 0;
+			return;
+		}
+		int to = Math.max(0, Math.min(curBF.width - SCREEN_WIDTH, path[1 + trailerPoint * 2] - SCREEN_WIDTH / 2));
+		camX = to > camX ? Math.min(to, camX + TRAILER_SPEED) : Math.max(to, camX - TRAILER_SPEED);
+		if (camX == to)
+			trailerPoint++;
+	}
+
+	/** Paints play: map, objects, hero, effects, HUD, lesson, dialog and tip. */
+	static void paintPlay(Graphics g) {
+		curMap.paint(g, camX);
+		curBF.paint(g, camX);
+		curHero.paint(g, curHero.baseInfo[8] - camX, curHero.baseInfo[9]);
+		CartoonControlFactory.paint(g);
+		if (UI_System.showAchievementType >= 0) {
+			FontDrawer.drawString(g, AchievementRecord.getAchievementName(UI_System.showAchievementType),
+					320, 240, Graphics.TOP | Graphics.HCENTER, 0xFFE060);
+			CartoonControl badge = CartoonControlFactory.cartoonsUnderCtrl[4];
+			UI_System.bAchieveShowWinMove = badge != null && !badge.isActionOver();
+		}
+		ScreenUI.drawScreenUI(g);
+		if (XTeach.IsTeaching)
+			XTeach.curTeach.drawTeaching(g);
+		if (isDialogShown()) {
+			UI_Mainmenu.showDialog(g, dlgType);
+			UI_Mainmenu.ShowdlgName(g, dlgType);
+			UIdata.drawTxt(g, dlgText, 54, 1, 20, 0xFFFFFF, -1, 0);
+		}
+		if (isShowTip)
+			UIUtil.promptString(g, tipToShow);
+	}
+
+	/** The level object with that ID. */
 	public static XObject getObject(int id) {
-		throw new UnsupportedOperationException("levels: issue 3");
+		return curBF.getObject(id);
 	}
 
+	/** A new object of the template's class with a copy of its baseInfo. */
 	public static XObject createObject(XObject template, boolean b) {
-		throw new UnsupportedOperationException("levels: issue 3");
+		XObject o = BattleField.create(template.getClass().getSimpleName());
+		o.baseInfo = (short[]) template.baseInfo.clone();
+		o.script = template.script;
+		return o;
 	}
 
+	/** The trailer whose path belongs to that camera object. */
 	public static int getTrailerIDByCameraID(short cameraID) {
-		throw new UnsupportedOperationException("trailers: issue 3");
+		for (int i = 0; i < curBF.trailers.size(); i++)
+			if (((short[]) curBF.trailers.elementAt(i))[0] == cameraID)
+				return i;
+		return -1;
 	}
 
+	/** Moves the HP and MP shown after a hit toward the hero's own, a step a frame. */
 	public static void updateInterface(Graphics g) {
-		throw new UnsupportedOperationException("HUD: issue 3");
+		oldHP += Integer.signum(curHero.property[XHero.PRO_HP] - oldHP) * Math.max(1, Math.abs(curHero.property[XHero.PRO_HP] - oldHP) / 4);
+		oldMP += Integer.signum(curHero.property[XHero.PRO_MP] - oldMP) * Math.max(1, Math.abs(curHero.property[XHero.PRO_MP] - oldMP) / 4);
 	}
 
+	/**
+	 * The hero's numbers in the HUD: HP, MP and EXP bars in the top form's blocks 7 to 9, his
+	 * level in block 6, and the HP bar of the enemy or gate being hit in blocks 10 to 12.
+	 */
 	public static void drawHeroPro(Graphics g, int topForm, int bottomForm) {
-		throw new UnsupportedOperationException("HUD: issue 3");
+		short[] p = curHero.property;
+		bar(g, topForm, 7, oldHP, p[XHero.PRO_MAXHP], 0xE03030);
+		bar(g, topForm, 8, oldMP, p[XHero.PRO_MAXMP], 0x3070E0);
+		bar(g, topForm, 9, p[XHero.PRO_EXP], curHero.nextLevelExp(), 0xE0C030);
+		UntilNum.drawStringNumInBlock(g, "Lv" + p[XHero.PRO_LEVEL], topForm, 6, 1);
+		if (maxshowHP > 0) {
+			UIdata.drawBlock(g, topForm, 10);
+			bar(g, topForm, 11, curshowHP, maxshowHP, 0xC02020);
+			FontDrawer.drawString(g, showName, UIdata.getOffsetBlock(topForm, 12)[0],
+					UIdata.getOffsetBlock(topForm, 12)[1], Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
+		}
+	}
+
+	/** A bar filled value / max of the block as drawn, with the numbers on it. */
+	private static void bar(Graphics g, int form, int block, int value, int max, int colour) {
+		short[] b = UIdata.getOffsetBlock(form, block);
+		g.setColor(0x202020);
+		g.fillRect(b[0], b[1], b[2], b[3]);
+		g.setColor(colour);
+		g.fillRect(b[0], b[1], b[2] * Math.max(0, Math.min(value, max)) / Math.max(1, max), b[3]);
+		UntilNum.drawStringNumInBlock(g, value + "/" + max, form, block, 0);
 	}
 
 	public static void saveToRms() {

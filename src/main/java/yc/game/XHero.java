@@ -2,59 +2,302 @@ package yc.game;
 
 import java.util.Hashtable;
 
-/** The hero. */
+import javax.microedition.lcdui.Graphics;
+
+import yc.message.MessageSMS;
+import yc.soundmanager.SfxID;
+import yc.soundmanager.SoundManage;
+
+/**
+ * The hero: walks, attacks, casts skills, takes hits, gains EXP and levels, regains HP and MP,
+ * fills the mohua gauge and transforms, and dies.
+ */
 public class XHero extends XObject {
+
+	/** Property indices. */
+	public static final int PRO_LEVEL = 0, PRO_EXP = 1, PRO_HP = 2, PRO_MAXHP = 3, PRO_MP = 4,
+			PRO_MAXMP = 5, PRO_ATTACK = 6, PRO_DEFENCE = 7, PRO_CRIT = 8, PRO_SKILL_POINT = 11,
+			PRO_DODGE = 13, PRO_EQUIP_KEY = 22, PRO_GAUGE = 48, PRO_MAXGAUGE = 49, PRO_LENGTH = 50;
+
+	public static final int MAX_LEVEL = 30;
+
+	public static final short STATE_IDLE = 0, STATE_WALK = 1, STATE_ATTACK = 2, STATE_HURT = 3,
+			STATE_DIE = 4, STATE_SKILL = 5, STATE_REVIVE = 17;
+
+	/** Pixels a frame, and frames a press keeps him walking. */
+	static final int SPEED = 6, WALK_FRAMES = 4;
+	/** Reach of an attack in front of him, and its height. */
+	static final int REACH = 90, REACH_Y = 60;
 
 	public static int[] peiyangChange = new int[4];
 
 	public static final String[] USE_RESULT = {};
 
 	/** The hero's properties (XObject.property is hidden: his are shorts). */
-	public short[] property;
+	public short[] property = new short[PRO_LENGTH];
 	public Hashtable hsEquipList = new Hashtable();
 	public Hashtable hsItemList = new Hashtable();
 	public Skill[] skills = new Skill[4];
+	/** The suit worn, per part. */
 	public short[] suitInfo = new short[6];
+	/** Play time in milliseconds. */
 	public long play_timer;
 
+	public boolean transformed;
+	private int walkFrames;
+	private int castAction;
+	private int regenFrames;
+	private boolean deathShown;
+
+	public XHero() {
+		baseInfo = new short[20];
+		flags = 8 | 16;
+		baseInfo[16] = 1;
+		for (int i = 0; i < skills.length; i++)
+			skills[i] = new Skill(this, i);
+	}
+
+	/** A new hero: level 1 with full HP and MP. */
+	public void initProperty() {
+		property[PRO_LEVEL] = 1;
+		property[PRO_CRIT] = 10;
+		property[PRO_DODGE] = 5;
+		property[PRO_MAXGAUGE] = 100;
+		levelStats();
+		property[PRO_HP] = property[PRO_MAXHP];
+		property[PRO_MP] = property[PRO_MAXMP];
+		setState(STATE_IDLE);
+	}
+
+	/** Max HP, max MP, attack and defence for his level. */
+	void levelStats() {
+		int lv = property[PRO_LEVEL] - 1;
+		property[PRO_MAXHP] = (short) (400 + 60 * lv);
+		property[PRO_MAXMP] = (short) (100 + 10 * lv);
+		property[PRO_ATTACK] = (short) (40 + 8 * lv);
+		property[PRO_DEFENCE] = (short) (10 + 3 * lv);
+	}
+
+	/** EXP that the next level needs. */
+	public int nextLevelExp() {
+		return 100 * property[PRO_LEVEL];
+	}
+
 	public boolean canBeHurt() {
-		throw new UnsupportedOperationException("the hero: issue 3");
+		return checkFlag(16) && !checkFlag(16384);
 	}
 
 	public boolean canBeChucked() {
 		return false;
 	}
 
-	public boolean action() {
-		throw new UnsupportedOperationException("the hero: issue 3");
-	}
-
 	public void setAction() {
-		throw new UnsupportedOperationException("the hero: issue 3");
+		switch (baseInfo[3]) {
+		case STATE_WALK:
+			setAnimationAction((short) 1);
+			break;
+		case STATE_ATTACK:
+			setAnimationAction((short) 2);
+			break;
+		case STATE_HURT:
+			setAnimationAction((short) 3);
+			break;
+		case STATE_DIE:
+			setAnimationAction((short) 4);
+			break;
+		case STATE_SKILL:
+			setAnimationAction((short) castAction);
+			break;
+		default:
+			setAnimationAction((short) 0);
+			break;
+		}
 	}
 
 	public byte[][] getSaveInfo() {
 		throw new UnsupportedOperationException("saving: issue 4");
 	}
 
-	public void initProperty() {
-		throw new UnsupportedOperationException("the hero: issue 3");
+	public boolean action() {
+		logicRunTime++;
+		play_timer += CGame.FPS_RATE;
+		if (checkFlag(16384)) {
+			if (isActionOver() && !deathShown) {
+				deathShown = true;
+				UI_System.setUIState(52);
+				CGame.setState((byte) 17);
+			}
+			return false;
+		}
+		deathShown = false;
+		regenerate();
+		if (transformed && (logicRunTime % (MessageSMS.hasBuyMohua() ? 2 : 1)) == 0
+				&& --property[PRO_GAUGE] <= 0) {
+			property[PRO_GAUGE] = 0;
+			transformed = false;
+			ScreenUI.setNextUI(ScreenUI.state_screenUI_normal);
+		}
+		boolean control = CGame.m_currentTrailerCamera == null && !CGame.isDialogShown();
+		switch (baseInfo[3]) {
+		case STATE_ATTACK:
+			if (logicRunTime == 3)
+				hit(property[PRO_ATTACK], REACH);
+			if (isActionOver())
+				setState(STATE_IDLE);
+			break;
+		case STATE_SKILL:
+			if (logicRunTime == 3)
+				hit(property[PRO_ATTACK] * skills[(castAction - 21) / 3].getPower((castAction - 21) % 3 + 1) / 100,
+						REACH * 2);
+			if (isActionOver())
+				setState(STATE_IDLE);
+			break;
+		case STATE_HURT:
+			if (logicRunTime > 6)
+				setState(STATE_IDLE);
+			break;
+		case STATE_REVIVE:
+			setState(STATE_IDLE);
+			break;
+		default:
+			if (control && Key.IsKeyPressed(16)) {
+				setState(STATE_ATTACK);
+				SoundManage.sfxpool.playSfx(SfxID.effect_battel, 1);
+				break;
+			}
+			if (control && Key.IsKeyPressed(4 | 8)) {
+				baseInfo[16] = (short) (Key.IsKeyPressed(8) ? 1 : 0);
+				walkFrames = WALK_FRAMES;
+			}
+			if (walkFrames > 0) {
+				walkFrames--;
+				int x = baseInfo[8] + (baseInfo[16] == 1 ? 1 : -1) * (transformed ? SPEED + 2 : SPEED);
+				baseInfo[8] = (short) Math.max(10, Math.min(CGame.curBF.width - 10, x));
+				if (baseInfo[3] != STATE_WALK)
+					setState(STATE_WALK);
+			} else if (baseInfo[3] != STATE_IDLE) {
+				setState(STATE_IDLE);
+			}
+		}
+		return false;
+	}
+
+	/** HP and MP come back every 20 frames, twice as often with the resume purchase. */
+	private void regenerate() {
+		if (++regenFrames < (MessageSMS.hasBuyResume() ? 10 : 20))
+			return;
+		regenFrames = 0;
+		property[PRO_HP] = (short) Math.min(property[PRO_MAXHP], property[PRO_HP] + Math.max(1, property[PRO_MAXHP] / 50));
+		property[PRO_MP] = (short) Math.min(property[PRO_MAXMP], property[PRO_MP] + Math.max(1, property[PRO_MAXMP] / 25));
+	}
+
+	/** Hits whatever can be hurt within reach in front of him; each hit fills the gauge. */
+	private void hit(int attack, int reach) {
+		int x = baseInfo[8], y = baseInfo[9], dir = baseInfo[16] == 1 ? 1 : -1;
+		for (int i = 0; i < CGame.curBF.objects.size(); i++) {
+			XObject o = (XObject) CGame.curBF.objects.elementAt(i);
+			int dx = (o.baseInfo[8] - x) * dir;
+			if (o.canBeHurt() && dx >= -20 && dx <= reach && Math.abs(o.baseInfo[9] - y) <= REACH_Y) {
+				hitAttack = transformed ? attack * 2 : attack;
+				o.hurtBy(this);
+				if (!transformed)
+					property[PRO_GAUGE] = (short) Math.min(property[PRO_MAXGAUGE],
+							property[PRO_GAUGE] + (MessageSMS.hasBuyMohua() ? 10 : 5));
+			}
+		}
+	}
+
+	/** The attack of the hit being dealt, as the one hit reads it. */
+	int hitAttack;
+
+	/** Casts a learned skill when he stands free and has the MP. */
+	public boolean castSkill(int index) {
+		Skill s = skills[index];
+		if (!s.hasLearn() || (baseInfo[3] != STATE_IDLE && baseInfo[3] != STATE_WALK)
+				|| property[PRO_MP] < s.getMPCost(s.getLevel()))
+			return false;
+		property[PRO_MP] -= s.getMPCost(s.getLevel());
+		castAction = 21 + 3 * index + s.getLevel() - 1;
+		setState(STATE_SKILL);
+		SoundManage.sfxpool.playSfx(SfxID.effect_battel, 1);
+		return true;
+	}
+
+	/** With the gauge full, he transforms until it drains. */
+	public boolean transform() {
+		if (transformed || property[PRO_GAUGE] < property[PRO_MAXGAUGE])
+			return false;
+		transformed = true;
+		ScreenUI.setNextUI(ScreenUI.state_screenUI_mohua);
+		AchievementRecord.changeBodyCount++;
+		AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_OTHER);
+		return true;
+	}
+
+	/** An enemy's hit: dodged by chance, else attack less defence, at least 1. */
+	public boolean hurtBy(XObject attacker) {
+		if (!canBeHurt())
+			return false;
+		if (Tools.random(0, 99) < property[PRO_DODGE])
+			return false;
+		int damage = Math.max(1, attacker.property[XEnemy.PRO_ATTACK] - property[PRO_DEFENCE]);
+		AchievementRecord.beHurt = true;
+		property[PRO_HP] = (short) Math.max(0, property[PRO_HP] - damage);
+		if (property[PRO_HP] == 0) {
+			setFlag(8192);
+			setFlag(16384);
+			transformed = false;
+			setState(STATE_DIE);
+			GameData.maxDeadCount++;
+			AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_OTHER);
+		} else if (baseInfo[3] != STATE_ATTACK && baseInfo[3] != STATE_SKILL) {
+			setState(STATE_HURT);
+		}
+		return true;
 	}
 
 	public void addEXP(int exp) {
-		throw new UnsupportedOperationException("the hero: issue 3");
+		property[PRO_EXP] += exp;
+		while (!isMaxLevel() && property[PRO_EXP] >= nextLevelExp()) {
+			property[PRO_EXP] -= nextLevelExp();
+			LevelUp(1);
+		}
+		if (isMaxLevel())
+			property[PRO_EXP] = 0;
 	}
 
 	public void addMoney(int money) {
-		throw new UnsupportedOperationException("the hero: issue 3");
+		CGame.totalMoney += money;
+		AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_MONEY);
 	}
 
+	/** Up levels, to MAX_LEVEL at most: a skill point each, and full HP and MP. */
 	public void LevelUp(int levels) {
-		throw new UnsupportedOperationException("the hero: issue 3");
+		int up = Math.min(levels, MAX_LEVEL - property[PRO_LEVEL]);
+		if (up <= 0)
+			return;
+		property[PRO_LEVEL] += up;
+		property[PRO_SKILL_POINT] += up;
+		levelStats();
+		property[PRO_HP] = property[PRO_MAXHP];
+		property[PRO_MP] = property[PRO_MAXMP];
+		CGame.addTips("等级提升到" + property[PRO_LEVEL] + "级");
 	}
 
 	public boolean isMaxLevel() {
-		throw new UnsupportedOperationException("the hero: issue 3");
+		return property[PRO_LEVEL] >= MAX_LEVEL;
+	}
+
+	/** Suits drawn while transformed. */
+	static final short[] MOHUA_SUIT = { 7, 7, 7, 7, 7, 7 };
+
+	public void paint(Graphics g, int x, int y) {
+		getAnimation().drawFrame(g, baseInfo[7], asc[0], x, y, baseInfo[16] == 0,
+				transformed ? MOHUA_SUIT : suitInfo, false);
+	}
+
+	public void setSuit(int part, int suit, int unused) {
+		suitInfo[part] = (short) suit;
 	}
 
 	public void clearSkillEffect() {
@@ -102,10 +345,6 @@ public class XHero extends XObject {
 	}
 
 	public int getEquipPartKey(int index, int unused) {
-		throw new UnsupportedOperationException("goods: issue 4");
-	}
-
-	public void setSuit(int part, int suit, int unused) {
 		throw new UnsupportedOperationException("goods: issue 4");
 	}
 }

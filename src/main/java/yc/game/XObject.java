@@ -3,9 +3,10 @@ package yc.game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * An object of a level: baseInfo as the level data gives it ([1] ID, [3] state, [7] action, [8]
- * x, [9] y, [16] facing, then the class's own fields), its flags (8 active, 16 shown and hittable,
- * 8192 dead or done, 16384 dying) and its animation.
+ * An object of a level: baseInfo as the level data gives it ([1] ID, [2] its flags at the start,
+ * [3] state, [4] animation ID, [7] action, [8] x, [9] y, [10..13] activate box {x, y, w, h},
+ * [16] facing (0 left, 1 right), then the class's own fields), its flags (8 active, 16 shown
+ * and hittable, 8192 dead or done, 16384 dying), its animation and its script.
  */
 public abstract class XObject {
 
@@ -25,19 +26,26 @@ public abstract class XObject {
 	public boolean isinvincible;
 	public int cameraState;
 
+	/** The script's lines: "on start COMMAND" and "on enter COMMAND". */
+	public String[] script = new String[0];
+	private boolean started;
+	private boolean heroInside;
+	private boolean actionOver;
+
 	public abstract boolean canBeHurt();
 
 	public abstract boolean canBeChucked();
-
-	public boolean action() {
-		throw new UnsupportedOperationException("world objects: issue 3");
-	}
 
 	public abstract void setAction();
 
 	public abstract byte[][] getSaveInfo();
 
 	public abstract void initProperty();
+
+	/** One frame of the object's own logic: its script. */
+	public boolean action() {
+		return scanScript();
+	}
 
 	public void setFlag(int flag) {
 		flags |= flag;
@@ -57,35 +65,82 @@ public abstract class XObject {
 	}
 
 	public void setState(short state) {
-		throw new UnsupportedOperationException("world objects: issue 3");
+		preState = baseInfo[3];
+		baseInfo[3] = state;
+		logicRunTime = 0;
+		setAction();
 	}
 
+	/**
+	 * Runs the "on start" commands the first time, and the "on enter" commands each time the hero
+	 * comes into the activate box; true when a command ran.
+	 */
 	public boolean scanScript() {
-		throw new UnsupportedOperationException("scripts: issue 3");
+		boolean ran = false;
+		if (!started) {
+			started = true;
+			ran |= runScript("on start ");
+		}
+		if (CGame.curHero != null) {
+			boolean inside = Tools.isPointInRect(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9],
+					getActivateBox());
+			if (inside && !heroInside)
+				ran |= runScript("on enter ");
+			heroInside = inside;
+		}
+		return ran;
+	}
+
+	private boolean runScript(String when) {
+		boolean ran = false;
+		for (int i = 0; i < script.length; i++) {
+			if (script[i].startsWith(when)) {
+				CGame.runCommand(script[i].substring(when.length()));
+				ran = true;
+			}
+		}
+		return ran;
 	}
 
 	public Animation getAnimation() {
-		throw new UnsupportedOperationException("world objects: issue 3");
+		return CGame.animations[baseInfo[4]];
 	}
 
 	public void setAnimationAction(short action) {
-		throw new UnsupportedOperationException("world objects: issue 3");
+		baseInfo[7] = action;
+		asc[0] = asc[1] = 0;
+		actionOver = false;
 	}
 
+	/** Whether the current action has played through once. */
 	public boolean isActionOver() {
-		throw new UnsupportedOperationException("world objects: issue 3");
+		return actionOver;
 	}
 
+	/** Moves the animation on one tick. */
+	public void nextFrame() {
+		Animation ani = getAnimation();
+		if (ani == null || isAllObjectAniPause)
+			return;
+		ani.updateActionSquenceController(baseInfo[7], asc);
+		if (asc[0] == 0 && asc[1] == 0)
+			actionOver = true;
+	}
+
+	/** {x, y, w, h} in the level. */
 	public short[] getActivateBox() {
-		throw new UnsupportedOperationException("world objects: issue 3");
+		return new short[] { baseInfo[10], baseInfo[11], baseInfo[12], baseInfo[13] };
 	}
 
 	public boolean hurtBy(XObject attacker) {
 		return false;
 	}
 
+	/** Draws the object with its foot at x, y on the screen. */
 	public void paint(Graphics g, int x, int y) {
-		throw new UnsupportedOperationException("world objects: issue 3");
+		Animation ani = getAnimation();
+		if (ani != null)
+			ani.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, baseInfo[16] == 0, false);
 	}
 
 	public void active() {

@@ -44,7 +44,7 @@ public class XTeach extends XObject {
 		if (!IsTeaching) {
 			IsTeaching = true;
 
-			buildKeySequence();
+			curTeach.buildKeySequence();
 		}
 	}
 

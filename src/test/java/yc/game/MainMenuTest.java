@@ -84,13 +84,9 @@ public class MainMenuTest {
 		assertEquals(15, CGame.gameState);
 		game.tick(10);
 		assertNotEquals("the story's picture fades in", 0, game.pixel(320, 60));
-		try {
-			game.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		} catch (UnsupportedOperationException e) {
-			assertTrue("skipping loads the new game", e.getMessage().contains("issue 3"));
-			return;
-		}
-		throw new AssertionError("the fire key did not skip the story");
+		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("skipping loads the new game", 4, CGame.gameState);
+		assertEquals(0, CGame.curLevelID);
 	}
 
 	private static void writeStore(String name, byte[] data) throws IOException {
