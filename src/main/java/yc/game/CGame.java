@@ -326,7 +326,7 @@ public class CGame {
 		curBF = BattleField.load(levelID);
 		for (int i = 0; i < curBF.objects.size(); i++)
 			((XObject) curBF.objects.elementAt(i)).initProperty();
-		curMap = new GameMap(curBF.width, levelID);
+		curMap = new GameMap(curBF.width, isBattle ? sceneType : levelID);
 		curHero.setXY((short) x, (short) y);
 		curHero.baseInfo[16] = (short) face;
 		curHero.setState(XHero.STATE_IDLE);
