@@ -68,9 +68,9 @@ public class CGame {
 	public static String showName = "";
 	public static String dlgName = "";
 	public static int num_killedEnemy;
-	/** The animations by ID: the hero, the summon gate, the enemy and the effects. */
-	public static Animation[] animations = new Animation[4];
-	static final String[] ANIMATION_NAMES = { "hero", "gate", "enemy", "effect" };
+	/** The animations by ID: the hero, the summon gate, the enemy, the effects and the city's people. */
+	public static Animation[] animations = new Animation[5];
+	static final String[] ANIMATION_NAMES = { "hero", "gate", "enemy", "effect", "npc" };
 	public static short effectAniID = 3;
 	/** Where the hero starts a new game. */
 	static final int START_X = 80, START_Y = 293;
@@ -189,6 +189,8 @@ public class CGame {
 				paintPlay(g);
 			break;
 		case 17:
+			if (curBF != null)
+				paintPlay(g);
 			UI_System.handlerTip();
 			UI_System.drawUIForm(g);
 			break;
@@ -224,6 +226,7 @@ public class CGame {
 				}
 				break;
 			case INPUT_RELEASE:
+				UI_System.onlyTipOnce = false;
 				if (gameState == 17)
 					UI_System.doPointerRelease(CMIDlet.display, x, y);
 				UI_System.isPoint = false;
@@ -307,11 +310,31 @@ public class CGame {
 		GameData.initGameDate();
 		java.util.Arrays.fill(AchievementRecord.ShowAchievement, -1);
 		num_killedEnemy = 0;
+		for (int i = 0; i < Mission.missions.length; i++)
+			Mission.missions[i].value = 0;
 		initLoad_Common(levelID, START_X, START_Y, 1, false);
 	}
 
+	/** The saved hero, with his goods and place, in the saved level. */
 	public static void initLoad_continue(int levelID) {
-		throw new UnsupportedOperationException("continue: issue 4");
+		XHero hero = new XHero();
+		heros[0] = curHero = hero;
+		int[] place;
+		try {
+			place = Record.readRole(hero);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		hero.refreshStats();
+		oldHP = hero.property[XHero.PRO_HP];
+		oldMP = hero.property[XHero.PRO_MP];
+		java.util.Arrays.fill(AchievementRecord.ShowAchievement, -1);
+		initLoad_Common(levelID, place[0], place[1], place[2], false);
+		try {
+			Record.readScene(curBF);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -322,6 +345,7 @@ public class CGame {
 		for (int i = 0; i < animations.length; i++)
 			if (animations[i] == null)
 				animations[i] = Animation.load(ANIMATION_NAMES[i]);
+		equipFlagImage = Tools.loadImage("equipflag", equipFlagImage);
 		curLevelID = levelID;
 		curBF = BattleField.load(levelID);
 		for (int i = 0; i < curBF.objects.size(); i++)
@@ -342,7 +366,7 @@ public class CGame {
 		setState((byte) 4);
 	}
 
-	/** Runs a script command: var, form, active, say, goto or tip. */
+	/** Runs a script command: var, form, active, say, goto, tip or task. */
 	static void runCommand(String command) {
 		String[] c = command.split("\\s+", 2);
 		String[] a = c.length > 1 ? c[1].split("\\s+") : new String[0];
@@ -379,6 +403,9 @@ public class CGame {
 			break;
 		case "tip":
 			addTips(c[1]);
+			break;
+		case "task":
+			Mission.missions[Integer.parseInt(a[0])].value = Short.parseShort(a[1]);
 			break;
 		default:
 			throw new IllegalArgumentException("no script command " + command);
@@ -461,7 +488,23 @@ public class CGame {
 				curHero.castSkill(i);
 		if (systemVariates[65] == 1 && UIUtil.isPointerInBlock(bottom, 2, x, y))
 			curHero.transform();
+		int form = UIUtil.isPointerInBlock(hudTop(), 5, x, y) && systemVariates[64] == 1 ? 12
+				: UIUtil.isPointerInBlock(hudTop(), 6, x, y) ? 8 : UIUtil.isPointerInBlock(bottom, 10, x, y) ? 41 : -1;
+		if (systemVariates[62] == 1 && UIUtil.isPointerInBlock(hudTop(), 3, x, y)) {
+			CGoods potion = (CGoods) curHero.hsItemList.get("" + POTION_ID);
+			if (potion != null)
+				addTips(XHero.USE_RESULT[curHero.useItem(potion)]);
+			else
+				form = 96;
+		}
+		if (form != -1) {
+			UI_System.setUIState(form);
+			setState((byte) 17);
+		}
 	}
+
+	/** The potion that the HUD's HP box drinks. */
+	static final int POTION_ID = 4;
 
 	private static void followHero() {
 		camX = Math.max(0, Math.min(curBF.width - SCREEN_WIDTH, curHero.baseInfo[8] - SCREEN_WIDTH / 2));
@@ -568,15 +611,32 @@ public class CGame {
 		UntilNum.drawStringNumInBlock(g, value + "/" + max, form, block, 0);
 	}
 
+	/** Writes every store of the current slot. */
 	public static void saveToRms() {
-		throw new UnsupportedOperationException("saving: issue 4");
+		Record.play_timer_totle[Record.RECORD_CUR_ID - 1] = curHero.play_timer;
+		played[Record.RECORD_CUR_ID - 1] = true;
+		String[] stores = { "RMS_SJL_ROL_HD2", "RMS_SJL_PUB_HD2", "RMS_SJL_SEN_HD2", "RMS_SJF_PEIYANG",
+				"RMS_SJF_BATTLE", "RMS_SJF_SMS", "RMS_SJF_HEROSMS" };
+		for (int i = 0; i < stores.length; i++)
+			Record.saveToRMS(stores[i], Record.RECORD_CUR_ID);
 	}
 
+	/** Ends the game in progress, before going back to the main menu. */
 	public static void destoryGameRun() {
-		throw new UnsupportedOperationException("back to the menu: issue 4");
+		curBF = null;
+		curMap = null;
+		m_currentTrailerCamera = null;
+		dlgText = null;
+		isShowTip = false;
+		tips.removeAllElements();
+		ScreenUI.curScreenUIState = ScreenUI.nextScreenUIState = ScreenUI.state_screenUI_normal;
+		ScreenUI.isChange = false;
 	}
 
+	/** Lets the play's images and animations go. */
 	public static void releaseImage() {
-		throw new UnsupportedOperationException("back to the menu: issue 4");
+		animations = new Animation[animations.length];
+		equipFlagImage = null;
+		UIUtil.icons.clear();
 	}
 }

@@ -26,10 +26,9 @@ public class Record {
 	/** Play time of each slot, in milliseconds. */
 	public static long[] play_timer_totle = new long[RECORD_COUNT];
 
-	/** The hero's store as last read, applied when a saved game is continued (issue 4). */
+	/** The hero's and the level's stores as last read, applied when a saved game is continued. */
 	static byte[] roleData;
 	static byte[] sceneData;
-	static byte[] heroSmsData;
 
 	static File file(String name, int id) {
 		return new File(YiCaiGameActivity.hostActivity.getFilesDir(), name + "_" + id);
@@ -80,21 +79,21 @@ public class Record {
 			}
 			readFlags(in, GameData.isMapOpen);
 			GameData.maxDeadCount = in.readInt();
-			readFlags(in, GameData.hasBuyRMBEquip);
-			for (int i = 0; i < GameData.RMBEquipID.length; i++)
-				GameData.RMBEquipID[i] = in.readInt();
 			for (int i = 0; i < GameData.curSuitIndex.length; i++)
 				for (int k = 0; k < GameData.curSuitIndex[i].length; k++)
 					GameData.curSuitIndex[i][k] = in.readInt();
 			break;
 		case "RMS_SJL_ROL_HD2":
 			roleData = data;
+			CGame.curLevelID = in.readInt();
 			break;
 		case "RMS_SJL_SEN_HD2":
 			sceneData = data;
 			break;
 		case "RMS_SJF_HEROSMS":
-			heroSmsData = data;
+			readFlags(in, GameData.hasBuyRMBEquip);
+			for (int i = 0; i < GameData.RMBEquipID.length; i++)
+				GameData.RMBEquipID[i] = in.readInt();
 			break;
 		}
 	}
@@ -136,15 +135,21 @@ public class Record {
 				}
 				writeFlags(out, GameData.isMapOpen);
 				out.writeInt(GameData.maxDeadCount);
-				writeFlags(out, GameData.hasBuyRMBEquip);
-				for (int i = 0; i < GameData.RMBEquipID.length; i++)
-					out.writeInt(GameData.RMBEquipID[i]);
 				for (int i = 0; i < GameData.curSuitIndex.length; i++)
 					for (int k = 0; k < GameData.curSuitIndex[i].length; k++)
 						out.writeInt(GameData.curSuitIndex[i][k]);
 				break;
-			default:
-				throw new UnsupportedOperationException("saving the hero and the level: issue 4");
+			case "RMS_SJF_HEROSMS":
+				writeFlags(out, GameData.hasBuyRMBEquip);
+				for (int i = 0; i < GameData.RMBEquipID.length; i++)
+					out.writeInt(GameData.RMBEquipID[i]);
+				break;
+			case "RMS_SJL_ROL_HD2":
+				writeRole(out, CGame.curHero);
+				break;
+			case "RMS_SJL_SEN_HD2":
+				writeScene(out, CGame.curBF);
+				break;
 			}
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
@@ -153,6 +158,97 @@ public class Record {
 			out.write(bytes.toByteArray());
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/** The level, place, properties, skills, goods, tasks and kills of the hero. */
+	private static void writeRole(DataOutputStream out, XHero hero) throws IOException {
+		out.writeInt(CGame.curLevelID);
+		out.writeShort(hero.baseInfo[8]);
+		out.writeShort(hero.baseInfo[9]);
+		out.writeShort(hero.baseInfo[16]);
+		out.writeLong(hero.play_timer);
+		for (int i = 0; i < hero.property.length; i++)
+			out.writeShort(hero.property[i]);
+		for (int i = 0; i < hero.skills.length; i++)
+			out.writeByte(hero.skills[i].level);
+		out.writeShort(CGoods.nextKey);
+		out.writeInt(hero.hsEquipList.size());
+		for (java.util.Enumeration e = hero.hsEquipList.elements(); e.hasMoreElements();) {
+			short[] p = ((CGoods) e.nextElement()).property;
+			out.writeShort(p[CGoods.P_KEY]);
+			out.writeShort(p[CGoods.P_ID]);
+			out.writeShort(p[CGoods.P_UPGRADE]);
+			out.writeShort(p[CGoods.P_UPGRADE_EXP]);
+			out.writeShort(p[CGoods.P_WORN]);
+		}
+		out.writeInt(hero.hsItemList.size());
+		for (java.util.Enumeration e = hero.hsItemList.elements(); e.hasMoreElements();) {
+			CGoods g = (CGoods) e.nextElement();
+			out.writeShort(g.getDataID());
+			out.writeShort(g.property[CGoods.P_COUNT]);
+		}
+		for (int i = 0; i < Mission.missions.length; i++)
+			out.writeShort(Mission.missions[i].value);
+		out.writeInt(CGame.num_killedEnemy);
+		for (int i = 0; i < hero.suitInfo.length; i++)
+			out.writeShort(hero.suitInfo[i]);
+	}
+
+	/** Puts the hero's store back into a new hero; answers where he was: {x, y, facing}. */
+	static int[] readRole(XHero hero) throws IOException {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(roleData));
+		in.readInt();
+		int[] place = { in.readShort(), in.readShort(), in.readShort() };
+		hero.play_timer = in.readLong();
+		for (int i = 0; i < hero.property.length; i++)
+			hero.property[i] = in.readShort();
+		for (int i = 0; i < hero.skills.length; i++)
+			hero.skills[i].level = in.readByte();
+		short nextKey = in.readShort();
+		for (int n = in.readInt(); n > 0; n--) {
+			short key = in.readShort();
+			CGoods g = CGoods.createGoods((short) 1, in.readShort(),
+					new int[] { in.readShort(), in.readShort(), in.readShort() });
+			g.property[CGoods.P_KEY] = key;
+			hero.hsEquipList.put("" + key, g);
+		}
+		CGoods.nextKey = nextKey;
+		for (int n = in.readInt(); n > 0; n--)
+			hero.addItem(CGoods.createGoods((short) 0, in.readShort(), null), in.readShort(), false);
+		for (int i = 0; i < Mission.missions.length; i++)
+			Mission.missions[i].value = in.readShort();
+		CGame.num_killedEnemy = in.readInt();
+		for (int i = 0; i < hero.suitInfo.length; i++)
+			hero.suitInfo[i] = in.readShort();
+		return place;
+	}
+
+	/** Per object that has saved info: its ID, flags and info. */
+	private static void writeScene(DataOutputStream out, BattleField bf) throws IOException {
+		for (int i = 0; i < bf.objects.size(); i++) {
+			XObject o = (XObject) bf.objects.elementAt(i);
+			byte[][] info = o.getSaveInfo();
+			if (info == null)
+				continue;
+			out.writeShort(o.baseInfo[1]);
+			out.writeInt(o.flags);
+			out.writeShort(info[1].length);
+			out.write(info[1]);
+		}
+	}
+
+	/** Gives the saved objects of the level their flags back. */
+	static void readScene(BattleField bf) throws IOException {
+		if (sceneData == null)
+			return;
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(sceneData));
+		while (in.available() > 0) {
+			XObject o = bf.getObject(in.readShort());
+			int flags = in.readInt();
+			in.skipBytes(in.readShort());
+			if (o != null)
+				o.flags = flags;
 		}
 	}
 

@@ -82,7 +82,21 @@ public class UITools {
 		CGame.clips(g);
 	}
 
+	/**
+	 * One line in the block {x, y, w, h}: placed by the anchor when it fits, else moving left two
+	 * pixels a frame and coming in again from the right.
+	 */
 	public static void drawAutoHScrolStr(Graphics g, String str, short[] block, int anchor, int color) {
-		throw new UnsupportedOperationException("achievements form: issue 4");
+		int w = dConfig.F_SMALL_DEFAULT.stringWidth(str);
+		int y = block[1] + (block[3] - FontDrawer.FONT_HEIGHT) / 2;
+		if (w <= block[2]) {
+			int x = (anchor & Graphics.HCENTER) != 0 ? block[0] + block[2] / 2 : block[0];
+			FontDrawer.drawString(g, str, x, y, anchor & ~Graphics.VCENTER | Graphics.TOP, color);
+			return;
+		}
+		int shift = (int) (System.currentTimeMillis() / 40 * 2 % (w + block[2]));
+		g.setClip(block[0], block[1], block[2], block[3]);
+		FontDrawer.drawString(g, str, block[0] + block[2] - shift, y, Graphics.TOP | Graphics.LEFT, color);
+		CGame.clips(g);
 	}
 }

@@ -46,11 +46,22 @@ public class UIUtil {
 		g.drawImage(img, b[0] + offX, b[1] + offY, anchor);
 	}
 
+	/** The goods' icons, /icon/ID.png, as loaded. */
+	static final java.util.Hashtable icons = new java.util.Hashtable();
+
+	/** A goods icon in the middle of the block as drawn. */
 	public static void drawIconInBlock(Graphics g, int form, int block, int iconID) {
-		throw new UnsupportedOperationException("icons: issue 4");
+		Image icon = (Image) icons.get(Integer.valueOf(iconID));
+		if (icon == null)
+			icons.put(Integer.valueOf(iconID), icon = Tools.loadImage("icon/" + iconID));
+		short[] b = UIdata.getOffsetBlock(form, block);
+		g.drawImage(icon, b[0] + b[2] / 2, b[1] + b[3] / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
+	/** The icon of the hero's equipment with that key, if he has it. */
 	public static void drawWeaponIcon(Graphics g, int form, int block, int goodsKey) {
-		throw new UnsupportedOperationException("icons: issue 4");
+		CGoods e = (CGoods) CGame.heros[0].hsEquipList.get("" + goodsKey);
+		if (e != null)
+			drawIconInBlock(g, form, block, e.getIconID());
 	}
 }

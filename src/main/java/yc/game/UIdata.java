@@ -19,7 +19,7 @@ public class UIdata {
 	public static final int FORM_COUNT = 100;
 
 	/** Kinds: not drawn; a filled panel; a button, its word on a border, filled when lit; a
-	 * cell, a border, filled when lit; a mark shown only when lit; a bar, always filled. */
+	 * cell, a border, see-through filled when lit; a mark shown only when lit; a bar, always filled. */
 	static final String[] KINDS = { "none", "panel", "button", "cell", "mark", "bar" };
 	static final byte NONE = 0, PANEL = 1, BUTTON = 2, CELL = 3, MARK = 4, BAR = 5;
 
@@ -149,9 +149,11 @@ public class UIdata {
 			break;
 		case BUTTON:
 		case CELL:
-			if (lit) {
+			if (lit && kind == BUTTON) {
 				g.setColor(colour);
 				g.fillRect(x, y, w, h);
+			} else if (lit) {
+				Tools.fillPolygon(g, x, y, w, h, 0x70000000 | colour);
 			}
 			g.setColor(lit ? 0xFFFFFF : colour);
 			g.drawRect(x, y, w - 1, h - 1);
@@ -177,7 +179,12 @@ public class UIdata {
 	 */
 	public static void drawTxt(Graphics g, String str, int form, int block, int anchor, int color,
 			int shadow, int skipLines) {
-		short[] b = getOffsetBlock(form, block);
+		drawTxtIn(g, str, getOffsetBlock(form, block), anchor, color, shadow, skipLines);
+	}
+
+	/** drawTxt in a rectangle {x, y, w, h}. */
+	static void drawTxtIn(Graphics g, String str, short[] b, int anchor, int color, int shadow,
+			int skipLines) {
 		String[] lines = Tools.breakLongMsg(str, dConfig.F_SMALL_DEFAULT, b[2] - 8);
 		int x = (anchor & Graphics.HCENTER) != 0 ? b[0] + b[2] / 2 : b[0] + 4;
 		int y = b[1] + 4;
@@ -202,25 +209,27 @@ public class UIdata {
 		uianiPlayer.draw(g);
 	}
 
-	private static UnsupportedOperationException gap(int issue) {
-		return new UnsupportedOperationException("the forms of issue " + issue);
-	}
-
+	/** The lit state of a block drawn in another block's place. */
 	public static void drawSLAniInBlock(Graphics g, int form, int block, int destForm, int destBlock) {
-		throw gap(4);
+		short[] b = getOffsetBlock(destForm, destBlock);
+		drawPlaceholder(g, form, block, b[0], b[1], b[2], b[3], true);
 	}
 
 	public static void drawSHopLAni(Graphics g, int form, int block, int index) {
-		throw gap(6);
+		throw new UnsupportedOperationException("the mall: issue 6");
 	}
 
+	/** drawTxt from the block's first line. */
 	public static void drawProString(Graphics g, String str, int form, int block, int anchor,
 			int color, int shadow) {
-		throw gap(4);
+		drawTxt(g, str, form, block, anchor, color, shadow, 0);
 	}
 
+	/** drawTxt moved by offX, offY. */
 	public static void drawProStringWithOFF(Graphics g, String str, int form, int block,
 			int anchor, int color, int shadow, int offX, int offY) {
-		throw gap(4);
+		short[] b = getOffsetBlock(form, block);
+		drawTxtIn(g, str, new short[] { (short) (b[0] + offX), (short) (b[1] + offY), b[2], b[3] }, anchor,
+				color, shadow, 0);
 	}
 }

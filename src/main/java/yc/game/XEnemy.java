@@ -45,8 +45,9 @@ public class XEnemy extends XObject {
 		setAnimationAction(baseInfo[3]);
 	}
 
+	/** Nothing: a saved level makes its enemies anew. */
 	public byte[][] getSaveInfo() {
-		throw new UnsupportedOperationException("saving: issue 4");
+		return null;
 	}
 
 	public boolean action() {

@@ -31,7 +31,10 @@ public class XHero extends XObject {
 
 	public static int[] peiyangChange = new int[4];
 
-	public static final String[] USE_RESULT = {};
+	/** What a new hero wears. */
+	static final short[] START_EQUIP = { 0, 3 };
+
+	public static final String[] USE_RESULT = { "使用成功!", "生命已满!", "怒气已满!", "该物品不能使用!" };
 
 	/** The hero's properties (XObject.property is hidden: his are shorts). */
 	public short[] property = new short[PRO_LENGTH];
@@ -60,16 +63,21 @@ public class XHero extends XObject {
 	/** A new hero: level 1 with full HP and MP. */
 	public void initProperty() {
 		property[PRO_LEVEL] = 1;
-		property[PRO_CRIT] = 10;
-		property[PRO_DODGE] = 5;
 		property[PRO_MAXGAUGE] = 100;
-		levelStats();
+		refreshStats();
+		for (int i = 0; i < START_EQUIP.length; i++) {
+			CGoods e = CGoods.createGoods((short) 1, START_EQUIP[i], null);
+			addAEquip(e, false, null);
+			putOnEquip(e, 0);
+		}
+		addItem(CGoods.createGoods((short) 0, (short) 0, null), 5, false);
+		addItem(CGoods.createGoods((short) 0, (short) 4, null), 3, false);
 		property[PRO_HP] = property[PRO_MAXHP];
 		property[PRO_MP] = property[PRO_MAXMP];
 		setState(STATE_IDLE);
 	}
 
-	/** Max HP, max MP, attack and defence for his level. */
+	/** Max HP, max MP, attack and defence for his level (refreshStats adds the equipment). */
 	void levelStats() {
 		int lv = property[PRO_LEVEL] - 1;
 		property[PRO_MAXHP] = (short) (400 + 60 * lv);
@@ -114,8 +122,9 @@ public class XHero extends XObject {
 		}
 	}
 
+	/** Nothing for the level's store: the hero has his own (Record's RMS_SJL_ROL_HD2). */
 	public byte[][] getSaveInfo() {
-		throw new UnsupportedOperationException("saving: issue 4");
+		return null;
 	}
 
 	public boolean action() {
@@ -278,7 +287,7 @@ public class XHero extends XObject {
 			return;
 		property[PRO_LEVEL] += up;
 		property[PRO_SKILL_POINT] += up;
-		levelStats();
+		refreshStats();
 		property[PRO_HP] = property[PRO_MAXHP];
 		property[PRO_MP] = property[PRO_MAXMP];
 		CGame.addTips("等级提升到" + property[PRO_LEVEL] + "级");
@@ -300,51 +309,145 @@ public class XHero extends XObject {
 		suitInfo[part] = (short) suit;
 	}
 
+	/** Back to his own look and HUD, out of any skill or transform. */
 	public void clearSkillEffect() {
-		throw new UnsupportedOperationException("goods: issue 4");
+		transformed = false;
+		ScreenUI.setNextUI(ScreenUI.state_screenUI_normal);
+		setState(STATE_IDLE);
 	}
 
+	/** HP and MP no more than their maximums. */
 	public void adjustHPMP() {
-		throw new UnsupportedOperationException("goods: issue 4");
+		property[PRO_HP] = (short) Math.min(property[PRO_HP], property[PRO_MAXHP]);
+		property[PRO_MP] = (short) Math.min(property[PRO_MP], property[PRO_MAXMP]);
+	}
+
+	/** His stats for his level, plus what the worn equipment adds. */
+	public void refreshStats() {
+		levelStats();
+		property[PRO_CRIT] = 10;
+		property[PRO_DODGE] = 5;
+		for (int part = 0; part < 5; part++) {
+			CGoods e = (CGoods) hsEquipList.get("" + property[PRO_EQUIP_KEY + part]);
+			if (e == null)
+				continue;
+			property[PRO_MAXHP] += e.getGoodsPro(Data.E_HP);
+			property[PRO_ATTACK] += e.getGoodsPro(Data.E_ATTACK);
+			property[PRO_DEFENCE] += e.getGoodsPro(Data.E_DEFENCE);
+			property[PRO_CRIT] += e.getGoodsPro(Data.E_CRIT);
+			property[PRO_DODGE] += e.getGoodsPro(Data.E_DODGE);
+		}
+		adjustHPMP();
+	}
+
+	/** Index of a mall piece in GameData.hasBuyRMBEquip: data IDs 6..10 then 18..22. */
+	static int rmbIndex(CGoods e) {
+		return e.getDataID() < 18 ? e.getDataID() - 6 : e.getDataID() - 13;
 	}
 
 	public boolean addAEquip(CGoods e, boolean tip, Object unused) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		hsEquipList.put("" + e.getKey(), e);
+		if (e.getisRMBEquip()) {
+			GameData.hasBuyRMBEquip[rmbIndex(e)] = true;
+			GameData.RMBEquipID[rmbIndex(e)] = e.getKey();
+		}
+		if (tip)
+			CGame.addTips("获得" + e.getName());
+		return true;
 	}
 
 	public boolean addAItem(CGoods e, boolean tip, Object unused) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		return addItem(e, e.property[CGoods.P_COUNT], tip);
 	}
 
+	/** count more of an item, stacked with those of its kind. */
 	public boolean addItem(CGoods e, int count, boolean tip) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		CGoods held = (CGoods) hsItemList.get("" + e.getKey());
+		if (held == null) {
+			e.property[CGoods.P_COUNT] = 0;
+			hsItemList.put("" + e.getKey(), held = e);
+		}
+		held.property[CGoods.P_COUNT] += count;
+		if (tip)
+			CGame.addTips("获得" + e.getName() + "x" + count);
+		return true;
 	}
 
+	/** Takes a piece out of the bag; a worn piece stays, and false says so. */
 	public boolean dropAEquip(CGoods e, int count) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		if (e.property[CGoods.P_WORN] == 1)
+			return false;
+		hsEquipList.remove("" + e.getKey());
+		e.property[CGoods.P_COUNT] = 0;
+		return true;
 	}
 
 	public void dropItem(CGoods e, short count) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		e.property[CGoods.P_COUNT] -= count;
+		if (e.property[CGoods.P_COUNT] <= 0)
+			hsItemList.remove("" + e.getKey());
 	}
 
-	public void putOnEquip(CGoods e, int part) {
-		throw new UnsupportedOperationException("goods: issue 4");
+	/** Wears a piece in its part, taking off the one worn there; the look follows. */
+	public void putOnEquip(CGoods e, int index) {
+		int part = e.getDetailType();
+		CGoods worn = (CGoods) hsEquipList.get("" + property[PRO_EQUIP_KEY + part]);
+		if (worn != null)
+			worn.property[CGoods.P_WORN] = 0;
+		e.property[CGoods.P_WORN] = 1;
+		property[PRO_EQUIP_KEY + part] = e.getKey();
+		wearLook(part, e.getDataID());
+		refreshStats();
 	}
 
-	public void putOffEquip(CGoods e, int part) {
-		throw new UnsupportedOperationException("goods: issue 4");
+	public void putOffEquip(CGoods e, int index) {
+		if (e.property[CGoods.P_WORN] == 0)
+			return;
+		int part = e.getDetailType();
+		e.property[CGoods.P_WORN] = 0;
+		property[PRO_EQUIP_KEY + part] = 0;
+		wearLook(part, 0);
+		refreshStats();
 	}
 
+	/** The suit a worn weapon or armour shows, kept in GameData.curSuitIndex. */
+	private void wearLook(int part, int suit) {
+		if (part == 0) {
+			GameData.curSuitIndex[0][0] = GameData.curSuitIndex[0][1] = suit;
+			setSuit(0, suit, 0);
+			setSuit(3, suit, 0);
+		} else if (part == 1) {
+			GameData.curSuitIndex[1][0] = suit;
+			setSuit(5, suit, 0);
+		}
+	}
+
+	/** 0 he may wear it, 1 his level is too low, 2 it is another's, 4 a trial piece is worn there. */
 	public int testEquipOn(CGoods e) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		if (property[PRO_LEVEL] < e.getInfo(Data.E_LEVEL))
+			return 1;
+		if (e.getInfo(Data.E_CLASS) == 2)
+			return 2;
+		CGoods worn = (CGoods) hsEquipList.get("" + property[PRO_EQUIP_KEY + e.getDetailType()]);
+		return worn != null && worn.getisDemoEquip() ? 4 : 0;
 	}
 
+	/** Uses one of an item; answers an index into USE_RESULT. */
 	public int useItem(CGoods e) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		short[] info = Data.GOODS_INFO[e.getDataID()];
+		int pro = info[Data.G_EFFECT] == Data.EFFECT_HP ? PRO_HP : PRO_MP;
+		if (info[Data.G_EFFECT] == Data.EFFECT_NONE)
+			return 3;
+		if (property[pro] >= property[pro + 1])
+			return pro == PRO_HP ? 1 : 2;
+		property[pro] = (short) Math.min(property[pro + 1], property[pro] + info[Data.G_VALUE]);
+		dropItem(e, (short) 1);
+		AchievementRecord.hasUsePill = true;
+		return 0;
 	}
 
+	/** A property; 22 to 26 hold the keys of the goods worn per part. */
 	public int getEquipPartKey(int index, int unused) {
-		throw new UnsupportedOperationException("goods: issue 4");
+		return property[index];
 	}
 }

@@ -73,21 +73,20 @@ public abstract class XObject {
 
 	/**
 	 * Runs the "on start" commands the first time, and the "on enter" commands each time the hero
-	 * comes into the activate box; true when a command ran.
+	 * comes into the activate box (not where the level puts him); true when a command ran.
 	 */
 	public boolean scanScript() {
 		boolean ran = false;
+		boolean inside = Tools.isPointInRect(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9],
+				getActivateBox());
 		if (!started) {
 			started = true;
+			heroInside = inside;
 			ran |= runScript("on start ");
 		}
-		if (CGame.curHero != null) {
-			boolean inside = Tools.isPointInRect(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9],
-					getActivateBox());
-			if (inside && !heroInside)
-				ran |= runScript("on enter ");
-			heroInside = inside;
-		}
+		if (inside && !heroInside)
+			ran |= runScript("on enter ");
+		heroInside = inside;
 		return ran;
 	}
 

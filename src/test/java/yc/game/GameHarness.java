@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.yc.framework.core.YiCaiGameActivity;
 
+import yc.message.MessageSMS;
 import yc.soundmanager.SoundManage;
 
 /**
@@ -30,6 +31,8 @@ public class GameHarness {
 		UI_Mainmenu.MM_State = UI_Mainmenu.MENU_STATE_PAGE;
 		UI_Mainmenu.isDeleteRMS = false;
 		SoundManage.isSoundON = true;
+		for (int i = 0; i < MessageSMS.hasBuy.length; i++)
+			java.util.Arrays.fill(MessageSMS.hasBuy[i], false);
 		CGame.tips.removeAllElements();
 		CGame.gameState = -1;
 		controller = Robolectric.buildActivity(YiCaiGameActivity.class).setup();
@@ -70,6 +73,22 @@ public class GameHarness {
 	public void tap(int x, int y) {
 		press(x, y);
 		release(x, y);
+	}
+
+	/** A tap in the middle of a block as it is drawn. */
+	public void tapBlock(int form, int block) {
+		short[] b = UIdata.getOffsetBlock(form, block);
+		tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+	}
+
+	/** From the main menu, a new game played past its story and first dialog. */
+	public XHero newGame() {
+		tick(2);
+		tap(60, 348);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		tick(10);
+		tap(320, 340);
+		return CGame.curHero;
 	}
 
 	public void key(int keyCode) {

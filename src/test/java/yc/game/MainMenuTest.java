@@ -97,7 +97,7 @@ public class MainMenuTest {
 
 	@Test
 	public void startOverASaveAsksBeforeDeletingIt() throws IOException {
-		writeStore("RMS_SJL_ROL_HD2", new byte[] { 1 });
+		writeStore("RMS_SJL_ROL_HD2", new byte[] { 0, 0, 0, 1 });
 		MessageSMS.hasBuy[2][7] = true;
 		CGame.totalMoney = 900;
 		CGame.totalMojin = 40;

@@ -31,11 +31,7 @@ public class PlayTest {
 	@Before
 	public void newGame() {
 		game = new GameHarness();
-		game.tick(2);
-		game.tap(60, 348);
-		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		game.tick(10);
-		hero = CGame.curHero;
+		hero = game.newGame();
 	}
 
 	/** The prologue's first enemy, made from the gate's template as the gate makes it. */
@@ -53,15 +49,13 @@ public class PlayTest {
 		assertEquals(4, CGame.gameState);
 		assertEquals(0, CGame.curLevelID);
 		assertEquals(1, CGame.systemVariates[66]);
-		assertEquals(400, hero.property[XHero.PRO_HP]);
-		assertTrue(CGame.isDialogShown());
-		game.tap(320, 340);
-		assertFalse(CGame.isDialogShown());
+		assertEquals(hero.property[XHero.PRO_MAXHP], hero.property[XHero.PRO_HP]);
+		assertEquals("the first words", "项羽", CGame.dlgName);
+		assertFalse("a tap closed them", CGame.isDialogShown());
 	}
 
 	@Test
 	public void theLessonMovesOnWithTheKeysAndTouchesItAsksFor() {
-		game.tap(320, 340);
 		assertTrue(XTeach.IsTeaching);
 		XTeach lesson = XTeach.curTeach;
 		game.key(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -76,7 +70,6 @@ public class PlayTest {
 
 	@Test
 	public void walkingIntoTheTrailersBoxMovesTheCameraAlongItsPath() {
-		game.tap(320, 340);
 		hero.baseInfo[8] = 590;
 		game.tick(1);
 		assertNotNull(CGame.m_currentTrailerCamera);
@@ -94,7 +87,6 @@ public class PlayTest {
 
 	@Test
 	public void theGateSummonsEnemiesAndDiesToHits() {
-		game.tap(320, 340);
 		XSummon gate = (XSummon) CGame.getObject(4);
 		game.tick(60);
 		int enemies = 0;
@@ -116,10 +108,9 @@ public class PlayTest {
 
 	@Test
 	public void theHeroAndAnEnemyFightUntilItDiesAndPays() {
-		game.tap(320, 340);
 		XEnemy enemy = enemyAt(hero.baseInfo[8] + 40);
 		game.tick(12);
-		assertTrue("the enemy hits back", hero.property[XHero.PRO_HP] < 400);
+		assertTrue("the enemy hits back", hero.property[XHero.PRO_HP] < hero.property[XHero.PRO_MAXHP]);
 		int money = CGame.totalMoney;
 		for (int i = 0; i < 20 && !enemy.checkFlag(16384) && !enemy.checkFlag(8192); i++) {
 			hero.property[XHero.PRO_HP] = 400;
@@ -138,7 +129,6 @@ public class PlayTest {
 
 	@Test
 	public void atNoHpTheHeroDiesAndTheReviveDialogOpens() {
-		game.tap(320, 340);
 		int deaths = GameData.maxDeadCount;
 		hero.property[XHero.PRO_DODGE] = 0;
 		hero.property[XHero.PRO_HP] = 1;
@@ -152,7 +142,6 @@ public class PlayTest {
 
 	@Test
 	public void aFullGaugeTransformsTheHeroUntilItDrains() {
-		game.tap(320, 340);
 		game.tap(TRANSFORM[0], TRANSFORM[1]);
 		assertFalse("not with the gauge empty", hero.transformed);
 		hero.property[XHero.PRO_GAUGE] = 100;
@@ -173,7 +162,6 @@ public class PlayTest {
 
 	@Test
 	public void theHudsBlocksWalkAttackAndCastLearnedSkills() {
-		game.tap(320, 340);
 		int x = hero.baseInfo[8];
 		game.press(LEFT[0], LEFT[1]);
 		game.tick(5);
@@ -200,7 +188,6 @@ public class PlayTest {
 
 	@Test
 	public void theWayOutLeadsToTheFirstCity() {
-		game.tap(320, 340);
 		hero.baseInfo[8] = 1570;
 		game.tick(2);
 		assertEquals(1, CGame.curLevelID);
@@ -209,7 +196,6 @@ public class PlayTest {
 
 	@Test
 	public void anAchievementOfTheFullGameShowsItsBadgeUntilTapped() {
-		game.tap(320, 340);
 		hero.addMoney(1000);
 		assertFalse("nothing counts before the game is bought", GameData.ACHIEVEMENT_FINISHED[AchievementRecord.AC_MONEY_1000]);
 		MessageSMS.hasBuy[2][7] = true;
@@ -233,7 +219,6 @@ public class PlayTest {
 		hero.LevelUp(100);
 		assertTrue(hero.isMaxLevel());
 		assertEquals(XHero.MAX_LEVEL, hero.property[XHero.PRO_LEVEL]);
-		game.tap(320, 340);
 		hero.property[XHero.PRO_HP] = 100;
 		game.tick(20);
 		int slow = hero.property[XHero.PRO_HP] - 100;
