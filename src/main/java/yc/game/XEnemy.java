@@ -85,6 +85,10 @@ public class XEnemy extends XObject {
 				clearFlag(16384);
 				clearFlag(16);
 				clearFlag(8);
+				if (hpShowTime >= 0) {
+					hpShowTime = 0;
+					showHp();
+				}
 			}
 			break;
 		}
@@ -127,6 +131,11 @@ public class XEnemy extends XObject {
 
 	public void paint(Graphics g, int x, int y) {
 		super.paint(g, x, y);
+		showHp();
+	}
+
+	/** Shows its HP on the HUD for a while after a hit, as the gate does. */
+	private void showHp() {
 		if (hpShowTime >= 0) {
 			if (hpShowTime == 0) {
 				CGame.curshowHP = CGame.maxshowHP = 0;
