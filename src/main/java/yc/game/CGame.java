@@ -296,8 +296,54 @@ public class CGame {
 		UI_System.isShowTip = false;
 	}
 
+	/** A battle's records anew: its time, largest hit and combo, and how it was fought. */
 	public static void initGameBattle() {
-		throw new UnsupportedOperationException("battle progress: issue 5");
+		UI_System.maxBattleTime = 0;
+		UI_System.maxBattleHurt = 0;
+		UI_System.maxBattleLianji = 0;
+		AchievementRecord.hasUsePill = false;
+		AchievementRecord.beHurt = false;
+	}
+
+	/** Whether the running level is a battle, and whether it has been won. */
+	public static boolean inBattle;
+	static boolean battleWon;
+	/** Frames the hero stands on the teleporter before the dungeons show. */
+	static final int CHUANSONG_FRAMES = 20;
+
+	/** A battle is won when no gate or enemy is left: its card passed, the next one opened. */
+	private static void checkBattleEnd() {
+		for (int i = 0; i < curBF.objects.size(); i++) {
+			XObject o = (XObject) curBF.objects.elementAt(i);
+			if ((o instanceof XSummon || o instanceof XEnemy) && (o.checkFlag(8) || o.checkFlag(16384)))
+				return;
+		}
+		battleWon = true;
+		int city = UI_System.getCityID(), card = UI_System.getLevelID();
+		GameData.isBattlePass[city][card] = true;
+		if (card + 1 < GameData.isBattleOpen[city].length)
+			GameData.isBattleOpen[city][card + 1] = true;
+		boolean all = true;
+		for (int i = 0; i < GameData.isBattlePass[city].length; i++)
+			all &= GameData.isBattlePass[city][i];
+		if (all && city + 1 < GameData.isMapOpen.length)
+			GameData.isMapOpen[city + 1] = true;
+		AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_OPENMAP);
+		AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_FINISHMAP);
+		XObject.isAllObjectAniPause = true;
+		UI_System.setUIState(16);
+		setState((byte) 17);
+	}
+
+	/** Standing on the teleporter (systemVariates[80], set by its script) opens the dungeons. */
+	private static void teleport() {
+		if (systemVariates[80] != 1)
+			return;
+		showChuanSong = true;
+		if (++chuanSongTime == CHUANSONG_FRAMES) {
+			UI_System.setUIState(15);
+			setState((byte) 17);
+		}
 	}
 
 	/** A new hero, new progress, and level levelID played from its start. */
@@ -362,6 +408,13 @@ public class CGame {
 		followHero();
 		if (!isBattle)
 			UI_System.setRealCityID(levelID);
+		else
+			initGameBattle();
+		inBattle = isBattle;
+		battleWon = false;
+		systemVariates[80] = 0;
+		showChuanSong = false;
+		chuanSongTime = 0;
 		ScreenUI.setScreenUIState(ScreenUI.curScreenUIState);
 		setState((byte) 4);
 	}
@@ -428,6 +481,10 @@ public class CGame {
 			isShowTip = false;
 			UIUtil.clearData();
 		}
+		if (battleWon) {
+			initLoad_Common(UI_System.getRealCityID(), preHeroX, preHeroY, 1, false);
+			return;
+		}
 		holdHudKeys();
 		curBF.run();
 		if (pendingGoto != null) {
@@ -438,6 +495,11 @@ public class CGame {
 		curHero.action();
 		curHero.nextFrame();
 		moveCamera();
+		if (inBattle) {
+			UI_System.maxBattleTime++;
+			checkBattleEnd();
+		}
+		teleport();
 		if (frameCount % (1000 / FPS_RATE) == 0)
 			AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_GAMETIME);
 		if (UI_System.showAchievementType < 0) {
@@ -537,6 +599,9 @@ public class CGame {
 		curMap.paint(g, camX);
 		curBF.paint(g, camX);
 		curHero.paint(g, curHero.baseInfo[8] - camX, curHero.baseInfo[9]);
+		if (showChuanSong)
+			animations[4].drawFrameWithNoSuit(g, 2, (short) (chuanSongTime / 4 % 2), curHero.baseInfo[8] - camX,
+					curHero.baseInfo[9] - 40 * chuanSongTime / CHUANSONG_FRAMES, false, false);
 		CartoonControlFactory.paint(g);
 		if (UI_System.showAchievementType >= 0) {
 			FontDrawer.drawString(g, AchievementRecord.getAchievementName(UI_System.showAchievementType),

@@ -2248,7 +2248,7 @@ public class UI_System implements dFormID {
 				long second = seconds % 60L;
 				String minuteText = new StringBuilder(String.valueOf(minute)).toString();
 				String secondText = new StringBuilder(String.valueOf(second)).toString();
-				String minutePart = minute < 10L ? "0" + minute + ":" : minuteText;
+				String minutePart = minute < 10L ? "0" + minute + ":" : minuteText + ":";
 				String secondPart = second < 10L ? "0" + second : secondText;
 				String timeText = new StringBuilder(String.valueOf(minutePart)).append(secondPart).toString();
 				UIdata.getOffsetBlock(35, 5);

@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * An enemy: comes to the hero and hits him in reach, takes his hits, and dies paying EXP and
  * money. Its baseInfo fields: [17] max HP, [18] attack, [19] defence, [20] EXP, [21] money,
- * [22] speed, [23] reach.
+ * [22] speed, [23] reach. In a battle of the hard difficulty it has half as much HP and attack
+ * again.
  */
 public class XEnemy extends XObject {
 
@@ -29,6 +30,10 @@ public class XEnemy extends XObject {
 		property = new int[8];
 		for (int i = 0; i < 7; i++)
 			property[PRO_MAXHP + i] = baseInfo[17 + i];
+		if (CGame.inBattle && UI_System.getLevelDif() == 1) {
+			property[PRO_MAXHP] = property[PRO_MAXHP] * 3 / 2;
+			property[PRO_ATTACK] = property[PRO_ATTACK] * 3 / 2;
+		}
 		property[PRO_HP] = property[PRO_MAXHP];
 		setState(STATE_WALK);
 	}

@@ -300,9 +300,11 @@ public class XHero extends XObject {
 	/** Suits drawn while transformed. */
 	static final short[] MOHUA_SUIT = { 7, 7, 7, 7, 7, 7 };
 
+	/** Once dead, he lies on the death action's last frame. */
 	public void paint(Graphics g, int x, int y) {
-		getAnimation().drawFrame(g, baseInfo[7], asc[0], x, y, baseInfo[16] == 0,
-				transformed ? MOHUA_SUIT : suitInfo, false);
+		Animation ani = getAnimation();
+		short frame = checkFlag(16384) && isActionOver() ? (short) (ani.frameCount(STATE_DIE) - 1) : asc[0];
+		ani.drawFrame(g, baseInfo[7], frame, x, y, baseInfo[16] == 0, transformed ? MOHUA_SUIT : suitInfo, false);
 	}
 
 	public void setSuit(int part, int suit, int unused) {

@@ -35,6 +35,8 @@ public class GameHarness {
 			java.util.Arrays.fill(MessageSMS.hasBuy[i], false);
 		CGame.tips.removeAllElements();
 		CGame.gameState = -1;
+		XObject.isAllObjectAniPause = false;
+		UI_System.isMoving = false;
 		controller = Robolectric.buildActivity(YiCaiGameActivity.class).setup();
 		view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		CGame.runState = 100;
@@ -62,6 +64,12 @@ public class GameHarness {
 	/** A finger down, held for a frame. */
 	public void press(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		tick(1);
+	}
+
+	/** The held finger moved to x, y. */
+	public void drag(int x, int y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
 		tick(1);
 	}
 
