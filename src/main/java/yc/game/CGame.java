@@ -193,6 +193,10 @@ public class CGame {
 				paintPlay(g);
 			UI_System.handlerTip();
 			UI_System.drawUIForm(g);
+			if (UI_System.curUIState == 98) {
+				UI_System.drawFrame(g, 55);
+				UIdata.drawTxt(g, MessageSMS.STR_SMSTIPShow[2][7], 55, 2, 20, 0xFFE080, -1, 0);
+			}
 			break;
 		}
 		drawTips(g);
@@ -550,7 +554,8 @@ public class CGame {
 				curHero.castSkill(i);
 		if (systemVariates[65] == 1 && UIUtil.isPointerInBlock(bottom, 2, x, y))
 			curHero.transform();
-		int form = UIUtil.isPointerInBlock(hudTop(), 5, x, y) && systemVariates[64] == 1 ? 12
+		int form = UIUtil.isPointerInBlock(hudTop(), 4, x, y) && systemVariates[63] == 1 ? 14
+				: UIUtil.isPointerInBlock(hudTop(), 5, x, y) && systemVariates[64] == 1 ? 12
 				: UIUtil.isPointerInBlock(hudTop(), 6, x, y) ? 8 : UIUtil.isPointerInBlock(bottom, 10, x, y) ? 41 : -1;
 		if (systemVariates[62] == 1 && UIUtil.isPointerInBlock(hudTop(), 3, x, y)) {
 			CGoods potion = (CGoods) curHero.hsItemList.get("" + POTION_ID);

@@ -413,7 +413,7 @@ public class UI_System implements dFormID {
 					}
 				}
 				// The first tap on an item selects it and previews its suit. A second tap on the
-				// same item starts the purchase, unless it is already bought.
+				// same item asks to confirm the purchase (form 37), unless it is already bought.
 				for (; i < 5; i++) {
 					if (UIUtil.isPointerInBlock(30, i + 7, pX, pY)) {
 						// 再次点击同一商品时购买
@@ -421,7 +421,7 @@ public class UI_System implements dFormID {
 							if (MessageSMS.hasBuy[MessageSMS.shangchengType][i]) {
 								CGame.addTips("已经购买");
 							} else {
-								MessageSMS.sendMessage(MessageSMS.shangchengType, shangchengIndex);
+								shangchengtipToBuy = true;
 							}
 						}
 						shangchengIndex = i;
@@ -432,14 +432,14 @@ public class UI_System implements dFormID {
 						return;
 					}
 				}
-				// Block 31 is the explicit buy button. It does nothing until an item is selected
-				// (shangchengIndex != -1).
+				// Block 31 is the explicit buy button, asking to confirm as well. It does nothing
+				// until an item is selected (shangchengIndex != -1).
 				if (UIUtil.isPointerInBlock(30, 31, pX, pY) && shangchengIndex != -1) {
 					if (MessageSMS.hasBuy[MessageSMS.shangchengType][shangchengIndex]) {
 						CGame.addTips("已经购买");
 						return;
 					}
-					MessageSMS.sendMessage(MessageSMS.shangchengType, shangchengIndex);
+					shangchengtipToBuy = true;
 				}
 				return;
 			}

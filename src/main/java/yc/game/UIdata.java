@@ -215,8 +215,10 @@ public class UIdata {
 		drawPlaceholder(g, form, block, b[0], b[1], b[2], b[3], true);
 	}
 
+	/** A shop entry's lit mark, blinking, the entries in turn by index. */
 	public static void drawSHopLAni(Graphics g, int form, int block, int index) {
-		throw new UnsupportedOperationException("the mall: issue 6");
+		if ((System.currentTimeMillis() / 400 + index) % 3 != 0)
+			drawSLAni(g, form, block);
 	}
 
 	/** drawTxt from the block's first line. */

@@ -26,7 +26,7 @@ public class BattleTest {
 		CGame.initLoad_Common(1, 80, 293, 1, false);
 		game.tick(1);
 		game.tap(320, 340);
-		hero.baseInfo[8] = 1000;
+		hero.baseInfo[8] = 440;
 		game.tick(CGame.CHUANSONG_FRAMES + 30);
 		assertEquals(15, UI_System.curUIState);
 	}
@@ -90,7 +90,7 @@ public class BattleTest {
 		assertEquals(money + UI_System.battelReward[stars - 1][0], CGame.totalMoney);
 		game.tick(30);
 		assertEquals(1, CGame.curLevelID);
-		assertEquals(1000, hero.baseInfo[8]);
+		assertEquals(440, hero.baseInfo[8]);
 	}
 
 	@Test

@@ -167,7 +167,7 @@ public class FormsTest {
 
 	@Test
 	public void theDealerSellsForMoneyByTheCountAndAtHalfPriceOnDiscount() {
-		walkTo(300);
+		walkTo(160);
 		assertEquals(13, UI_System.curUIState);
 		int potions = ((CGoods) hero.hsItemList.get("0")).property[CGoods.P_COUNT];
 		pick(5, 0);
@@ -188,7 +188,7 @@ public class FormsTest {
 	@Test
 	public void theDealerBuysForATenthButNotWhatIsWorn() {
 		CGoods spear = give(1);
-		walkTo(300);
+		walkTo(160);
 		game.tapBlock(43, 19);
 		game.tick(30);
 		assertEquals(1, UI_System.shop_type);
@@ -208,7 +208,7 @@ public class FormsTest {
 
 	@Test
 	public void theSavePointSavesAndTheMenusContinueResumesTheHero() {
-		walkTo(700);
+		walkTo(300);
 		assertEquals(39, UI_System.curUIState);
 		give(13);
 		hero.property[XHero.PRO_LEVEL] = 4;
@@ -232,7 +232,7 @@ public class FormsTest {
 		assertEquals(1, CGame.curLevelID);
 		XHero again = CGame.curHero;
 		assertEquals(4, again.property[XHero.PRO_LEVEL]);
-		assertEquals(700, again.baseInfo[8]);
+		assertEquals(300, again.baseInfo[8]);
 		assertEquals(345, CGame.totalMoney);
 		assertEquals(hero.hsEquipList.size(), again.hsEquipList.size());
 		assertEquals(100, Mission.missions[1].value);

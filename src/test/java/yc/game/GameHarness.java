@@ -36,6 +36,8 @@ public class GameHarness {
 		CGame.tips.removeAllElements();
 		CGame.gameState = -1;
 		XObject.isAllObjectAniPause = false;
+		CGame.isShowTip = UI_System.isShowTip = false;
+		UI_System.showAchievementType = -1;
 		UI_System.isMoving = false;
 		controller = Robolectric.buildActivity(YiCaiGameActivity.class).setup();
 		view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
