@@ -134,6 +134,8 @@ public class CGame {
 			break;
 		case 4:
 			Key.initKey();
+			if (curHero != null)
+				curHero.walkFrames = 0;
 			break;
 		case 15:
 			UI_Mainmenu.initGameStory();

@@ -47,7 +47,8 @@ public class XHero extends XObject {
 	public long play_timer;
 
 	public boolean transformed;
-	private int walkFrames;
+	/** Frames he goes on walking; play stops him when it starts again after a form. */
+	int walkFrames;
 	private int castAction;
 	private int regenFrames;
 	private boolean deathShown;
