@@ -11,9 +11,12 @@ public class SfxPool {
 	public void playSfx(int id, int times) {
 		if (!SoundManage.isSoundON)
 			return;
-		if (tracks[id] != null)
-			tracks[id].release();
-		tracks[id] = SoundManage.load(SfxID.NAMES[id], times);
+		if (tracks[id] == null) {
+			tracks[id] = SoundManage.load(SfxID.NAMES[id], times);
+		} else {
+			tracks[id].stop();
+			tracks[id].reloadStaticData();
+		}
 		tracks[id].play();
 	}
 }
