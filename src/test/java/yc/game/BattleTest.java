@@ -23,9 +23,7 @@ public class BattleTest {
 	public void toTheTeleporter() {
 		game = new GameHarness();
 		hero = game.newGame();
-		CGame.initLoad_Common(1, 80, 293, 1, false);
-		game.tick(1);
-		game.tap(320, 340);
+		game.toCity();
 		hero.baseInfo[8] = 440;
 		game.tick(CGame.CHUANSONG_FRAMES + 30);
 		assertEquals(15, UI_System.curUIState);

@@ -150,9 +150,7 @@ public class FormsTest {
 
 	/** Walks the hero into the first city's object at x. */
 	void walkTo(int x) {
-		CGame.initLoad_Common(1, 80, 293, 1, false);
-		game.tick(1);
-		game.tap(320, 340);
+		game.toCity();
 		game.tick(10);
 		hero.baseInfo[8] = (short) x;
 		game.tick(30);

@@ -101,6 +101,23 @@ public class GameHarness {
 		return CGame.curHero;
 	}
 
+	/** The hero in the first city, its greeting closed. */
+	public void toCity() {
+		CGame.initLoad_Common(1, 80, 293, 1, false);
+		tick(1);
+		tap(320, 340);
+	}
+
+	/** An enemy of the running level's template 10, made and placed as a gate makes one. */
+	public XEnemy enemyAt(int x) {
+		XEnemy e = (XEnemy) CGame.createObject(CGame.getObject(10), true);
+		e.initProperty();
+		e.setXY((short) x, (short) 293);
+		e.setFlag(8 | 16);
+		CGame.curBF.registerObject(e);
+		return e;
+	}
+
 	public void key(int keyCode) {
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));

@@ -34,16 +34,6 @@ public class PlayTest {
 		hero = game.newGame();
 	}
 
-	/** The prologue's first enemy, made from the gate's template as the gate makes it. */
-	XEnemy enemyAt(int x) {
-		XEnemy e = (XEnemy) CGame.createObject(CGame.getObject(10), true);
-		e.initProperty();
-		e.setXY((short) x, (short) 293);
-		e.setFlag(8 | 16);
-		CGame.curBF.registerObject(e);
-		return e;
-	}
-
 	@Test
 	public void aNewGameStartsThePrologueWithItsHudAndDialog() {
 		assertEquals(4, CGame.gameState);
@@ -108,7 +98,7 @@ public class PlayTest {
 
 	@Test
 	public void theHeroAndAnEnemyFightUntilItDiesAndPays() {
-		XEnemy enemy = enemyAt(hero.baseInfo[8] + 40);
+		XEnemy enemy = game.enemyAt(hero.baseInfo[8] + 40);
 		game.tick(12);
 		assertTrue("the enemy hits back", hero.property[XHero.PRO_HP] < hero.property[XHero.PRO_MAXHP]);
 		int money = CGame.totalMoney;
@@ -132,7 +122,7 @@ public class PlayTest {
 		int deaths = GameData.maxDeadCount;
 		hero.property[XHero.PRO_DODGE] = 0;
 		hero.property[XHero.PRO_HP] = 1;
-		enemyAt(hero.baseInfo[8] + 40);
+		game.enemyAt(hero.baseInfo[8] + 40);
 		game.tick(60);
 		assertTrue(hero.checkFlag(8192) && hero.checkFlag(16384));
 		assertEquals(deaths + 1, GameData.maxDeadCount);

@@ -18,7 +18,6 @@ import yc.game.GameData;
 import yc.game.GameHarness;
 import yc.game.J2meRunner;
 import yc.game.UI_System;
-import yc.game.XEnemy;
 import yc.game.XHero;
 
 @RunWith(J2meRunner.class)
@@ -123,11 +122,7 @@ public class BillingTest {
 	void die() {
 		hero.property[XHero.PRO_DODGE] = 0;
 		hero.property[XHero.PRO_HP] = 1;
-		XEnemy e = (XEnemy) CGame.createObject(CGame.getObject(10), true);
-		e.initProperty();
-		e.setXY((short) (hero.baseInfo[8] + 30), (short) 293);
-		e.setFlag(8 | 16);
-		CGame.curBF.registerObject(e);
+		game.enemyAt(hero.baseInfo[8] + 30);
 		game.tick(80);
 		assertEquals(52, UI_System.curUIState);
 	}
@@ -174,9 +169,7 @@ public class BillingTest {
 
 	@Test
 	public void theTrialsEndAsksToBuyTheFullGame() {
-		CGame.initLoad_Common(1, 80, 293, 1, false);
-		game.tick(1);
-		game.tap(320, 340);
+		game.toCity();
 		hero.baseInfo[8] = 520;
 		game.tick(2);
 		assertEquals(98, UI_System.curUIState);
