@@ -23,34 +23,22 @@ public class Graphics {
 
 	private final Canvas canvas;
 	private final Paint paint = new Paint();
-	private final int width, height;
 	private int clipSave;
-	private int clipX, clipY, clipW, clipH;
 	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
 	public Graphics(Bitmap target) {
 		canvas = new Canvas(target);
-		width = target.getWidth();
-		height = target.getHeight();
 		paint.setColor(0xFF000000);
 		clipSave = canvas.save();
-		setClip(0, 0, width, height);
+		setClip(0, 0, target.getWidth(), target.getHeight());
 	}
 
 	public void setColor(int rgb) {
 		paint.setColor(0xFF000000 | rgb);
 	}
 
-	public int getColor() {
-		return paint.getColor() & 0xFFFFFF;
-	}
-
 	public void setFont(Font font) {
 		this.font = font;
-	}
-
-	public Font getFont() {
-		return font;
 	}
 
 	/** Replaces the clip, as J2ME does. */
@@ -58,26 +46,6 @@ public class Graphics {
 		canvas.restoreToCount(clipSave);
 		clipSave = canvas.save();
 		canvas.clipRect(x, y, x + w, y + h);
-		clipX = x;
-		clipY = y;
-		clipW = w;
-		clipH = h;
-	}
-
-	public int getClipX() {
-		return clipX;
-	}
-
-	public int getClipY() {
-		return clipY;
-	}
-
-	public int getClipWidth() {
-		return clipW;
-	}
-
-	public int getClipHeight() {
-		return clipH;
 	}
 
 	public void fillRect(int x, int y, int w, int h) {
@@ -88,11 +56,6 @@ public class Graphics {
 	public void drawRect(int x, int y, int w, int h) {
 		paint.setStyle(Paint.Style.STROKE);
 		canvas.drawRect(x + 0.5f, y + 0.5f, x + w + 0.5f, y + h + 0.5f, paint);
-	}
-
-	public void drawLine(int x1, int y1, int x2, int y2) {
-		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawLine(x1, y1, x2, y2, paint);
 	}
 
 	public void fillArc(int x, int y, int w, int h, int startAngle, int arcAngle) {

@@ -5,9 +5,6 @@ import javax.microedition.lcdui.Font;
 /** Screen and font settings. */
 public class dConfig {
 
-	public static final int SCREEN_WIDTH = 640;
-	public static final int SCREEN_HEIGHT = 384;
-
 	public static final Font F_SMALL_DEFAULT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 			Font.SIZE_MEDIUM);
 
