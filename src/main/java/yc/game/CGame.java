@@ -354,12 +354,12 @@ public class CGame {
 
 	/** A new hero, new progress, and level levelID played from its start. */
 	public static void initLoad_newGame(int levelID) {
+		GameData.initGameDate();
 		XHero hero = new XHero();
 		hero.initProperty();
 		heros[0] = curHero = hero;
 		oldHP = hero.property[XHero.PRO_HP];
 		oldMP = hero.property[XHero.PRO_MP];
-		GameData.initGameDate();
 		java.util.Arrays.fill(AchievementRecord.ShowAchievement, -1);
 		num_killedEnemy = 0;
 		for (int i = 0; i < Mission.missions.length; i++)

@@ -1,5 +1,6 @@
 package yc.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,6 +89,7 @@ public class FormsTest {
 
 	@Test
 	public void theEquipmentFormPreviewsSuitsAndUpgradesBoughtOnesWithXuantie() {
+		short[] look = hero.suitInfo.clone();
 		open(6);
 		tab(9);
 		game.tapBlock(22, 5);
@@ -97,7 +99,7 @@ public class FormsTest {
 		game.release(1, 1);
 		game.tapBlock(17, 3);
 		game.tick(30);
-		assertEquals("his own look again", 0, hero.suitInfo[0]);
+		assertArrayEquals("his own look again", look, hero.suitInfo);
 
 		CGoods bought = give(6);
 		CGame.totalMojin = 60;
