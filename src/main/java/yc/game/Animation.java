@@ -1,8 +1,5 @@
 package yc.game;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -29,21 +26,14 @@ public class Animation extends AniData {
 		Animation a = new Animation();
 		Vector[] actions = new Vector[64];
 		int current = -1, count = 0;
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				Animation.class.getResourceAsStream("/ani/" + name + ".txt"), "UTF-8"))) {
-			String line;
-			while ((line = in.readLine()) != null) {
-				line = line.trim();
-				if (line.startsWith("action ")) {
-					current = Integer.parseInt(line.substring(7).trim());
-					actions[current] = new Vector();
-					count = Math.max(count, current + 1);
-				} else if (line.startsWith("frame ")) {
-					actions[current].addElement(line.substring(6).trim());
-				}
+		for (String line : Tools.readDataLines("/ani/" + name + ".txt")) {
+			if (line.startsWith("action ")) {
+				current = Integer.parseInt(line.substring(7).trim());
+				actions[current] = new Vector();
+				count = Math.max(count, current + 1);
+			} else if (line.startsWith("frame ")) {
+				actions[current].addElement(line.substring(6).trim());
 			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
 		}
 		a.frames = new int[count][][][];
 		a.ticks = new int[count][];

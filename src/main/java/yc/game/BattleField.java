@@ -1,8 +1,5 @@
 package yc.game;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -25,46 +22,37 @@ public class BattleField {
 		BattleField bf = new BattleField();
 		Vector strings = new Vector(), battles = new Vector();
 		XObject last = null;
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				BattleField.class.getResourceAsStream("/level/" + levelID + ".txt"), "UTF-8"))) {
-			String line;
-			while ((line = in.readLine()) != null) {
-				line = line.trim();
-				if (line.length() == 0 || line.charAt(0) == '#')
-					continue;
-				String[] w = line.split("\\s+", 2);
-				String rest = w.length > 1 ? w[1] : "";
-				switch (w[0]) {
-				case "size":
-					bf.width = Integer.parseInt(rest.split(" ")[0]);
-					bf.height = Integer.parseInt(rest.split(" ")[1]);
-					break;
-				case "string":
-					strings.addElement(rest);
-					break;
-				case "battle":
-					battles.addElement(rest.split("\\s+"));
-					break;
-				case "trailer":
-					bf.trailers.addElement(shorts(rest.split("\\s+"), 0));
-					break;
-				case "object":
-					String[] f = rest.split("\\s+");
-					last = create(f[0]);
-					last.baseInfo = shorts(f, 1);
-					last.flags = last.baseInfo[2];
-					bf.objects.addElement(last);
-					break;
-				case "script":
-					String[] s = new String[last.script.length + 1];
-					System.arraycopy(last.script, 0, s, 0, last.script.length);
-					s[last.script.length] = rest;
-					last.script = s;
-					break;
-				}
+		for (String line : Tools.readDataLines("/level/" + levelID + ".txt")) {
+			String[] w = line.split("\\s+", 2);
+			String rest = w.length > 1 ? w[1] : "";
+			switch (w[0]) {
+			case "size":
+				bf.width = Integer.parseInt(rest.split(" ")[0]);
+				bf.height = Integer.parseInt(rest.split(" ")[1]);
+				break;
+			case "string":
+				strings.addElement(rest);
+				break;
+			case "battle":
+				battles.addElement(rest.split("\\s+"));
+				break;
+			case "trailer":
+				bf.trailers.addElement(shorts(rest.split("\\s+"), 0));
+				break;
+			case "object":
+				String[] f = rest.split("\\s+");
+				last = create(f[0]);
+				last.baseInfo = shorts(f, 1);
+				last.flags = last.baseInfo[2];
+				bf.objects.addElement(last);
+				break;
+			case "script":
+				String[] s = new String[last.script.length + 1];
+				System.arraycopy(last.script, 0, s, 0, last.script.length);
+				s[last.script.length] = rest;
+				last.script = s;
+				break;
 			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
 		}
 		CGame.levelStrings = new String[strings.size()];
 		strings.copyInto(CGame.levelStrings);

@@ -1,6 +1,8 @@
 package yc.game;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Random;
 import java.util.Vector;
 
@@ -23,6 +25,25 @@ public class Tools {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A data resource's lines, trimmed, without blank lines and "#" comments. */
+	public static String[] readDataLines(String path) {
+		Vector lines = new Vector();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				Tools.class.getResourceAsStream(path), "UTF-8"))) {
+			String line;
+			while ((line = in.readLine()) != null) {
+				line = line.trim();
+				if (line.length() > 0 && line.charAt(0) != '#')
+					lines.addElement(line);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		String[] a = new String[lines.size()];
+		lines.copyInto(a);
+		return a;
 	}
 
 	/** The image already loaded, or the named one. */

@@ -1,9 +1,5 @@
 package yc.game;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -49,30 +45,21 @@ public class UIdata {
 		kinds = new byte[FORM_COUNT][];
 		colours = new int[FORM_COUNT][];
 		words = new String[FORM_COUNT][];
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				UIdata.class.getResourceAsStream("/ui/forms.txt"), "UTF-8"))) {
-			String line;
-			while ((line = in.readLine()) != null) {
-				line = line.trim();
-				if (line.length() == 0 || line.charAt(0) == '#')
-					continue;
-				// form block x y w h kind colour [word]
-				String[] f = line.split("\\s+", 9);
-				int form = Integer.parseInt(f[0]), block = Integer.parseInt(f[1]);
-				if (data[form] == null || data[form].length <= block) {
-					data[form] = grow(data[form], block + 1);
-					kinds[form] = java.util.Arrays.copyOf(kinds[form] == null ? new byte[0] : kinds[form], block + 1);
-					colours[form] = java.util.Arrays.copyOf(colours[form] == null ? new int[0] : colours[form], block + 1);
-					words[form] = java.util.Arrays.copyOf(words[form] == null ? new String[0] : words[form], block + 1);
-				}
-				data[form][block] = new short[] { Short.parseShort(f[2]), Short.parseShort(f[3]),
-						Short.parseShort(f[4]), Short.parseShort(f[5]) };
-				kinds[form][block] = (byte) java.util.Arrays.asList(KINDS).indexOf(f[6]);
-				colours[form][block] = Integer.parseInt(f[7], 16);
-				words[form][block] = f.length > 8 ? f[8] : null;
+		for (String line : Tools.readDataLines("/ui/forms.txt")) {
+			// form block x y w h kind colour [word]
+			String[] f = line.split("\\s+", 9);
+			int form = Integer.parseInt(f[0]), block = Integer.parseInt(f[1]);
+			if (data[form] == null || data[form].length <= block) {
+				data[form] = grow(data[form], block + 1);
+				kinds[form] = java.util.Arrays.copyOf(kinds[form] == null ? new byte[0] : kinds[form], block + 1);
+				colours[form] = java.util.Arrays.copyOf(colours[form] == null ? new int[0] : colours[form], block + 1);
+				words[form] = java.util.Arrays.copyOf(words[form] == null ? new String[0] : words[form], block + 1);
 			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
+			data[form][block] = new short[] { Short.parseShort(f[2]), Short.parseShort(f[3]),
+					Short.parseShort(f[4]), Short.parseShort(f[5]) };
+			kinds[form][block] = (byte) java.util.Arrays.asList(KINDS).indexOf(f[6]);
+			colours[form][block] = Integer.parseInt(f[7], 16);
+			words[form][block] = f.length > 8 ? f[8] : null;
 		}
 		moveSpace = new Point[FORM_COUNT][];
 		uiShake = new StateHolder[FORM_COUNT];
