@@ -119,9 +119,9 @@ public class Tools {
 		return min + RANDOM.nextInt(max - min + 1);
 	}
 
-	/** Whether a roll from 0 to 100 falls within chance percent. */
+	/** Whether a roll from 0 to 100 falls within chance percent; 100 percent always happens. */
 	public static boolean isHappened(int chance, int roll) {
-		return roll < chance;
+		return roll < chance || chance >= 100;
 	}
 
 	/** count different values of ids, in random order. */

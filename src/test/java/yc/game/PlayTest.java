@@ -98,6 +98,7 @@ public class PlayTest {
 
 	@Test
 	public void theHeroAndAnEnemyFightUntilItDiesAndPays() {
+		hero.property[XHero.PRO_DODGE] = 0;
 		XEnemy enemy = game.enemyAt(hero.baseInfo[8] + 40);
 		game.tick(12);
 		assertTrue("the enemy hits back", hero.property[XHero.PRO_HP] < hero.property[XHero.PRO_MAXHP]);
