@@ -62,8 +62,7 @@ public class Record {
 			break;
 		case "RMS_SJF_SMS":
 			for (int i = 0; i < MessageSMS.hasBuy.length; i++)
-				for (int k = 0; k < MessageSMS.hasBuy[i].length; k++)
-					MessageSMS.hasBuy[i][k] = in.readBoolean();
+				readFlags(in, MessageSMS.hasBuy[i]);
 			CGame.totalMoney = in.readInt();
 			CGame.totalMojin = in.readInt();
 			break;
