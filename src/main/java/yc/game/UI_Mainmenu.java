@@ -196,6 +196,7 @@ public class UI_Mainmenu {
 					MM_State = MENU_STATE_PAGE;
 					SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
 					back = null;
+					break;
 				}
 			}
 			break;
@@ -394,6 +395,7 @@ public class UI_Mainmenu {
 			if (storyFrame - 40 >= storyScrollHeight) {
 				storyFrame = 0;
 				storyPhase = 1;
+				storyFadeAlpha = 255;
 				storyFadeState = 1;
 			}
 			break;
@@ -565,9 +567,9 @@ public class UI_Mainmenu {
 		CGame.helpLines = null;
 		CGame.helpLines = Tools.breakLongMsg(helpString, dConfig.F_SMALL_DEFAULT,
 				620);
-		// Exactly 6 counted lines form one full page, so the extra "+ 1" that rounds up a partial
-		// page is dropped here.
-		if (CGame.helpLines.length - 1 == 6) {
+		// A multiple of 6 counted lines fills its last page, so the extra "+ 1" that rounds up a
+		// partial page is dropped here.
+		if ((CGame.helpLines.length - 1) % 6 == 0) {
 			helpPageCount = (CGame.helpLines.length - 1) / 6;
 		} else {
 			helpPageCount = (CGame.helpLines.length - 1) / 6 + 1;

@@ -672,6 +672,9 @@ public class UI_System implements dFormID {
 					count++;
 				}
 			}
+			short[] storedGoods = new short[count];
+			System.arraycopy(shopItemIds[0], 0, storedGoods, 0, count);
+			shopItemIds[0] = storedGoods;
 			int[] equipDims = {5, UI_Mainmenu.store_EquipList.size()};
 			short[][] equipByPart = (short[][]) Array.newInstance(short.class, equipDims);
 			short[] equipCounts = new short[5];
@@ -826,7 +829,7 @@ public class UI_System implements dFormID {
 				}
 				// When selling, the count stops at the number held (property[2]). For example,
 				// with 3 held, taps go 1, 2, 3, 3.
-				if (shop_type == 1 && shop_type_index == 5) {
+				if (shop_type == 1 && shop_type_index == 5 && curShopGoods != null) {
 					//物品的数量
 					short shuliang = buyCount > curShopGoods.property[2] - 1 ? buyCount : ++buyCount;
 					buyCount = shuliang;

@@ -192,6 +192,8 @@ public class FormsTest {
 		game.tapBlock(43, 19);
 		game.tick(30);
 		assertEquals(1, UI_System.shop_type);
+		game.tapBlock(43, 9);
+		game.tapBlock(42, 4); // plus, with no goods picked yet
 		game.tapBlock(43, 5);
 		for (int i = 0; i < UI_System.shopGood.length; i++)
 			if (UI_System.shopGood[i] != null && UI_System.shopGood[i].property[CGoods.P_WORN] == 1)
