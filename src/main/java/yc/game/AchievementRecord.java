@@ -240,7 +240,7 @@ public class AchievementRecord {
 	//	检测的类型
 	public static void update(byte type){
 		switch(type){
-			case 0:
+			case TYPE_CIRL:
 				updatePersonalRecord(type);
 				break;
 		}		
@@ -386,7 +386,7 @@ public class AchievementRecord {
 				}
 				
 				// 当前血量 / 最大血量
-				if(CGame.curHero.property[2]*100/CGame.curHero.property[3]<=10){
+				if(CGame.curHero.property[XHero.PRO_HP]*100/CGame.curHero.property[XHero.PRO_MAXHP]<=10){
 					lowHeath = true;
 				}
 				
@@ -435,14 +435,14 @@ public class AchievementRecord {
 				boolean buyAll0 = true;
 				boolean buyAnyone0 = false;
 				
-				// hasBuy[0] is treated as weapons and hasBuy[1] as armour. An empty row leaves
+				// The weapon row and the armour row of hasBuy are checked. An empty row leaves
 				// buyAll true and buyAnyone false.
-				for(index = 0; index<MessageSMS.hasBuy[0].length;index++){
-					if(MessageSMS.hasBuy[0][index]){
+				for(index = 0; index<MessageSMS.hasBuy[MessageSMS.shangchengType_weapon].length;index++){
+					if(MessageSMS.hasBuy[MessageSMS.shangchengType_weapon][index]){
 						buyAnyone0 = true;
 					}
 					
-					if(!MessageSMS.hasBuy[0][index]){
+					if(!MessageSMS.hasBuy[MessageSMS.shangchengType_weapon][index]){
 						buyAll0 = false;
 					}
 				}
@@ -450,12 +450,12 @@ public class AchievementRecord {
 				boolean buyAll1 = true;
 				boolean buyAnyone1 = false;
 				
-				for(index = 0; index<MessageSMS.hasBuy[1].length;index++){
-					if(MessageSMS.hasBuy[1][index]){
+				for(index = 0; index<MessageSMS.hasBuy[MessageSMS.shangchengType_loricae].length;index++){
+					if(MessageSMS.hasBuy[MessageSMS.shangchengType_loricae][index]){
 						buyAnyone1 = true;
 					}
 					
-					if(!MessageSMS.hasBuy[1][index]){
+					if(!MessageSMS.hasBuy[MessageSMS.shangchengType_loricae][index]){
 						buyAll1 = false;
 					}
 				}

@@ -108,7 +108,7 @@ public class CGame {
 		inputQueue.addElement(new int[] { kind, x, y });
 	}
 
-	/** The host's key, as a game key code (DESIGN: 1 up, 2 down, 3 left, 4 right, 5 fire, 18 back). */
+	/** The host's key, as a game key code (1 up, 2 down, 3 left, 4 right, 5 fire, 18 back). */
 	public static void postKey(int code) {
 		inputQueue.addElement(new int[] { INPUT_KEY, code, 0 });
 	}
@@ -551,7 +551,7 @@ public class CGame {
 		int bottom = hudTop() + 1;
 		if (UIUtil.isPointerInBlock(bottom, 8, x, y))
 			CMIDlet.display.keyPressed(5);
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < UI_System.SKILL_NUM; i++)
 			if (UIUtil.isPointerInBlock(bottom, 3 + i, x, y))
 				curHero.castSkill(i);
 		if (systemVariates[65] == 1 && UIUtil.isPointerInBlock(bottom, 2, x, y))

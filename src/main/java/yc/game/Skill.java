@@ -66,7 +66,7 @@ public class Skill {
 	public int upLevel() {
 		if (isMAXLev())
 			return 2;
-		if (hero.property[0] < NEED_LEVEL[index][level])
+		if (hero.property[XHero.PRO_LEVEL] < NEED_LEVEL[index][level])
 			return 3;
 		if (hero.property[XHero.PRO_SKILL_POINT] < getUpdatePoint(level))
 			return 1;

@@ -251,7 +251,7 @@ public class UI_Mainmenu {
 			// The SMS store is not deleted. The purchase flag is refreshed and both currencies are
 			// zeroed, then the store is written back.
 			if (Record.readFromRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID)) {
-				MessageSMS.hasBuy[2][7] = MessageSMS.hasBuyGame();
+				MessageSMS.hasBuy[MessageSMS.shangchengType_function][MessageSMS.TYPE_BUYGAME] = MessageSMS.hasBuyGame();
 				CGame.totalMoney = 0;
 				CGame.totalMojin = 0;
 				Record.saveToRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
@@ -388,7 +388,7 @@ public class UI_Mainmenu {
 				}
 				// The black cover over the picture area uses storyCoverAlpha as the alpha byte,
 				// clamped above to 0..255.
-				Tools.fillPolygon(g, 0, 0, 640, 130, storyCoverAlpha << 24);
+				Tools.fillPolygon(g, 0, 0, CGame.SCREEN_WIDTH, 130, storyCoverAlpha << 24);
 			}
 			// The scroll ends once the text has moved 40 frames past its measured height; playback
 			// then moves on to loading the new game.
@@ -409,7 +409,7 @@ public class UI_Mainmenu {
 			// after that the state is set to -1 and nothing more is drawn.
 			storyFadeAlpha -= 5;
 			if (storyFadeAlpha >= 0) {
-				Tools.fillPolygon(g, 0, 0, 640, 384, storyFadeAlpha << 24);
+				Tools.fillPolygon(g, 0, 0, CGame.SCREEN_WIDTH, CGame.SCREEN_HEIGHT, storyFadeAlpha << 24);
 				break;
 			}
 			storyFadeState = -1;
@@ -858,7 +858,7 @@ public class UI_Mainmenu {
 	public static Hashtable store_EquipList = new Hashtable();
 
 	/**
-	 * Merges a matching item by adding itemCount to property[2]. Otherwise the item is stored
+	 * Merges a matching item by adding itemCount to its P_COUNT. Otherwise the item is stored
 	 * under its key with that count. Always returns true.
 	 */
 	public static boolean addAItem(CGoods g, int itemCount) {
@@ -868,13 +868,13 @@ public class UI_Mainmenu {
 			CGoods goods = (CGoods) store_ItemList.get(key);
 			if (CGoods.isTheSame(goods, g)) {
 
-				goods.property[2] += itemCount;
+				goods.property[CGoods.P_COUNT] += itemCount;
 				return true;
 			}
 		}
 
 		// The count is narrowed to short, so values above 32767 wrap.
-		g.property[2] = ((short) itemCount);
+		g.property[CGoods.P_COUNT] = ((short) itemCount);
 		store_ItemList.put(g.getKey() + "", g);
 		return true;
 	}

@@ -284,9 +284,9 @@ public class UI_System implements dFormID {
 	private static void initForm_fuben() {
 		UITools.initUIPos(31, 3);
 		UITools.initUIPos(32, 3);
-		image_fuben = new Image[3];
-		image_fubenname = new Image[3];
-		image_fubenIndex = new Image[3];
+		image_fuben = new Image[BATTLEPAGECOUNT];
+		image_fubenname = new Image[BATTLEPAGECOUNT];
+		image_fubenIndex = new Image[BATTLEPAGECOUNT];
 		for (int i = 0; i < image_fuben.length; i++) {
 			image_fuben[i] = Tools.loadImage("battel/" + Integer.parseInt(CGame.battleSceneInfo[i][1]));
 			image_fubenname[i] = Tools.loadImage("battel/mingzi_" + Integer.parseInt(CGame.battleSceneInfo[i][2]));
@@ -326,7 +326,7 @@ public class UI_System implements dFormID {
 					curLevelIndex--;
 					endX = -fuBenSPace * curLevelIndex;
 				}
-			} else if (curX - endX < -30 && curLevelIndex < 2) {
+			} else if (curX - endX < -30 && curLevelIndex < BATTLEPAGECOUNT - 1) {
 				curLevelIndex++;
 				endX = -fuBenSPace * curLevelIndex;
 			}
@@ -350,8 +350,8 @@ public class UI_System implements dFormID {
 						battelLevelID = curLevelIndex;
 						batteldif = i;
 						// Saves HP and MP before the battle scene loads.
-						CGame.oldMP = CGame.curHero.property[4];
-						CGame.oldHP = CGame.curHero.property[2];
+						CGame.oldMP = CGame.curHero.property[XHero.PRO_MP];
+						CGame.oldHP = CGame.curHero.property[XHero.PRO_HP];
 						CGame.sceneType = Integer.parseInt(CGame.battleSceneInfo[curLevelIndex][1]);
 						CGame.initLoad_Common(Integer.parseInt(CGame.battleSceneInfo[curLevelIndex][0]), 146, 293, 1, true);
 						return;
@@ -377,12 +377,12 @@ public class UI_System implements dFormID {
 	 * is empty and drawn from MessageSMS names instead.
 	 */
 	private static void initForm_shangcheng() {
-		(shangchengGood = new CGoods[3][])[0] = new CGoods[5];
-		for (int i = 0; i < 5; i++) {
+		(shangchengGood = new CGoods[maxShangchengType][])[0] = new CGoods[maxShangchengGoods];
+		for (int i = 0; i < maxShangchengGoods; i++) {
 			shangchengGood[0][i] = CGoods.createGoods((short) 1, (short) (i + 6), new int[3]);
 		}
-		shangchengGood[1] = new CGoods[5];
-		for (int i = 0; i < 5; i++) {
+		shangchengGood[1] = new CGoods[maxShangchengGoods];
+		for (int i = 0; i < maxShangchengGoods; i++) {
 			shangchengGood[1][i] = CGoods.createGoods((short) 1, (short) (i + 18), new int[3]);
 		}
 		shangchengGood[2] = new CGoods[0];
@@ -405,7 +405,7 @@ public class UI_System implements dFormID {
 			}
 		} else {
 			if (!UIUtil.isPointerInBlock(17, 3, pX, pY)) {
-				for (int type = 0; type < 3; type++) {
+				for (int type = 0; type < maxShangchengType; type++) {
 					if (UIUtil.isPointerInBlock(30, type + 4, pX, pY)) {
 						MessageSMS.shangchengType = type;
 						shangchengIndex = -1;
@@ -414,7 +414,7 @@ public class UI_System implements dFormID {
 				}
 				// The first tap on an item selects it and previews its suit. A second tap on the
 				// same item asks to confirm the purchase (form 37), unless it is already bought.
-				for (; i < 5; i++) {
+				for (; i < maxShangchengGoods; i++) {
 					if (UIUtil.isPointerInBlock(30, i + 7, pX, pY)) {
 						// 再次点击同一商品时购买
 						if (shangchengIndex == i) {
@@ -426,7 +426,7 @@ public class UI_System implements dFormID {
 						}
 						shangchengIndex = i;
 						// Tab 2 has no wearable suit, so it gets no preview.
-						if (MessageSMS.shangchengType != 2) {
+						if (MessageSMS.shangchengType != MessageSMS.shangchengType_function) {
 							doSetSuit(MessageSMS.shangchengType, shangchengIndex + 1);
 						}
 						return;
@@ -484,11 +484,11 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 29, 16);
 				UIdata.drawSLAni(g, 29, 20);
 				UIdata.drawSLAni(g, 29, 18);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getInfo(2))).toString(), 29, 10, 17,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getInfo(Data.E_LEVEL))).toString(), 29, 10, 17,
 						16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(4))).toString(), 29, 21,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_ATTACK))).toString(), 29, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(6))).toString(), 29, 22,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_CRIT))).toString(), 29, 22,
 						17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodAddInfo(), 29, 23, 17, 16764023, 0, 0);
 				break;
@@ -497,21 +497,21 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 29, 19);
 				UIdata.drawSLAni(g, 29, 17);
 				UIdata.drawSLAni(g, 29, 25);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getInfo(2))).toString(), 29, 10, 17,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getInfo(Data.E_LEVEL))).toString(), 29, 10, 17,
 						16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(5))).toString(), 29, 21,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DEFENCE))).toString(), 29, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(7))).toString(), 29, 22,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DODGE))).toString(), 29, 22,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(1))).toString(), 29, 23,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_HP))).toString(), 29, 23,
 						17, 16764023, 0, 0);
 				break;
 			default:
 				break;
 			}
 		}
-		if (MessageSMS.shangchengType == 2) {
-			for (int i = 0; i < 5; i++) {
+		if (MessageSMS.shangchengType == MessageSMS.shangchengType_function) {
+			for (int i = 0; i < maxShangchengGoods; i++) {
 				UIUtil.drawIconInBlock(g, 30, i % 10 + 16, i + 135);
 				UIdata.drawTxt(g, MessageSMS.STR_SMSNAME[MessageSMS.shangchengType][i], 30, i + 21, 17, 16764023,
 						0, 0);
@@ -544,7 +544,7 @@ public class UI_System implements dFormID {
 		shop_weapon_index = -1;
 		curShopGoods = null;
 		switch (shop_type) {
-		case 0: {
+		case SHOP_BUY: {
 			disCount = (short) (Data.DEALER_INFO[dealer_index][0] * 10);
 			shopItemIds[0] = new short[0];
 			// Each per-part row is as long as the whole dealer list, so even if every item shares
@@ -554,9 +554,9 @@ public class UI_System implements dFormID {
 			short[] equipCounts = new short[5];
 			for (int i = 0; i < equipByPart[0].length; i++) {
 				short equipID = Data.DEALER_EQUIP[dealer_index][i];
-				// Column 3 of EQUIP_INFO is the part, 0..4. Parts 0..2 go to slots 1..3 and part 4
+				// Column E_PART of EQUIP_INFO is the part, 0..4. Parts 0..2 go to slots 1..3 and part 4
 				// to slot 4. Part 3 is counted but copied to no slot.
-				short part = Data.EQUIP_INFO[equipID][3];
+				short part = Data.EQUIP_INFO[equipID][Data.E_PART];
 				equipByPart[part][equipCounts[part]++] = equipID;
 			}
 			for (int i = 1; i <= 3; i++) {
@@ -620,17 +620,17 @@ public class UI_System implements dFormID {
 			initShopGood();
 			break;
 		}
-		case 1:
-		case 2: {
+		case SHOP_SELL:
+		case SHOP_SAVE: {
 			// Tab 0 (discount) does not apply when selling, so the index is moved to tab 1.
-			shop_type_index = shop_type_index == 0 ? 1 : shop_type_index;
+			shop_type_index = shop_type_index == SHOPLIST_DAZHE ? SHOPLIST__WEAPON : shop_type_index;
 			int[] equipDims = {5, CGame.heros[0].hsEquipList.size()};
 			short[][] equipByPart = (short[][]) Array.newInstance(short.class, equipDims);
 			short[] equipCounts = new short[5];
 			Enumeration equipEnum = CGame.heros[0].hsEquipList.elements();
 			while (equipEnum.hasMoreElements()) {
 				CGoods goods = (CGoods) equipEnum.nextElement();
-				short part = Data.EQUIP_INFO[goods.getDataID()][3];
+				short part = Data.EQUIP_INFO[goods.getDataID()][Data.E_PART];
 				// In sell mode the shelves hold goods keys, not data IDs. They are looked up later
 				// in hsEquipList or hsItemList.
 				equipByPart[part][equipCounts[part]++] = goods.getKey();
@@ -661,7 +661,7 @@ public class UI_System implements dFormID {
 			initShopGood();
 			break;
 		}
-		case 3: {
+		case SHOP_PICK: {
 			shopItemIds[0] = new short[UI_Mainmenu.store_ItemList.size()];
 			Enumeration itemEnum = UI_Mainmenu.store_ItemList.elements();
 			int count = 0;
@@ -681,7 +681,7 @@ public class UI_System implements dFormID {
 			Enumeration equipEnum = UI_Mainmenu.store_EquipList.elements();
 			while (equipEnum.hasMoreElements()) {
 				CGoods goods = (CGoods) equipEnum.nextElement();
-				short part = Data.EQUIP_INFO[goods.getDataID()][3];
+				short part = Data.EQUIP_INFO[goods.getDataID()][Data.E_PART];
 				equipByPart[part][equipCounts[part]++] = goods.getKey();
 			}
 			for (int i = 0; i < 5; i++) {
@@ -701,7 +701,7 @@ public class UI_System implements dFormID {
 	 */
 	private static void handleRenwuTouch(int pX, int pY) {
 		if (!UIUtil.isPointerInBlock(17, 3, pX, pY)) {
-			for (int i = 0; i < 5; i++) {
+			for (int i = 0; i < MAXTASKLINE; i++) {
 				if (UIUtil.isPointerInBlock(27, i + 3, pX, pY)) {
 					missionSelectIndex = i;
 				}
@@ -774,7 +774,7 @@ public class UI_System implements dFormID {
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 					// In sell mode tab 0 is the discount list, which has nothing to sell, so it is
 					// ignored.
-					if (shop_type == 1 && i == 0) {
+					if (shop_type == SHOP_SELL && i == SHOPLIST_DAZHE) {
 						return;
 					}
 					shop_type_index = i;
@@ -785,20 +785,20 @@ public class UI_System implements dFormID {
 				}
 			}
 			/** 某个物品被选中 */
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < BOX_PER_SHOP_PAGE; i++) {
 				// The extra bound keeps taps on empty cells of a partly filled last page from
 				// selecting anything.
-				if (UIUtil.isPointerInBlock(43, i + 10, pX, pY) && i < shopItemIds[shop_type_index].length - pageIndex * 6) {
+				if (UIUtil.isPointerInBlock(43, i + 10, pX, pY) && i < shopItemIds[shop_type_index].length - pageIndex * BOX_PER_SHOP_PAGE) {
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
-					if ((shop_weapon_index = i + pageIndex * 6) < shopItemIds[shop_type_index].length) {
+					if ((shop_weapon_index = i + pageIndex * BOX_PER_SHOP_PAGE) < shopItemIds[shop_type_index].length) {
 						buyCount = 1;
 						// For buying, a new instance is created from the data ID. Tabs 5 and 6 use
 						// type 0 (item) and the rest use type 1 (equipment). For selling, the
 						// hero's own instance is fetched by key.
-						curShopGoods = shop_type == 0
-								? CGoods.createGoods(shop_type_index != 5 && shop_type_index != 6 ? (short) 1
+						curShopGoods = shop_type == SHOP_BUY
+								? CGoods.createGoods(shop_type_index != SHOPLIST__Goods && shop_type_index != 6 ? (short) 1
 										: (short) 0, shopItemIds[shop_type_index][shop_weapon_index], new int[3])
-								: shop_type_index != 5 && shop_type_index != 6
+								: shop_type_index != SHOPLIST__Goods && shop_type_index != 6
 										? (CGoods) CGame.heros[0].hsEquipList
 												.get("" + (int) shopItemIds[shop_type_index][shop_weapon_index])
 										: (CGoods) CGame.heros[0].hsItemList
@@ -811,11 +811,11 @@ public class UI_System implements dFormID {
 			}
 			/** 改变购买数量 min */
 			if (UIUtil.isPointerInBlock(42, 3, pX, pY)) {
-				if (shop_type == 0 && shop_type_index == 5 && curShopGoods != null) {
+				if (shop_type == SHOP_BUY && shop_type_index == SHOPLIST__Goods && curShopGoods != null) {
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 					buyCount = buyCount > 1 ? --buyCount : buyCount;
 				}
-				if (shop_type == 1 && shop_type_index == 5 && curShopGoods != null) {
+				if (shop_type == SHOP_SELL && shop_type_index == SHOPLIST__Goods && curShopGoods != null) {
 					buyCount = buyCount > 1 ? --buyCount : buyCount;
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 				}
@@ -823,15 +823,15 @@ public class UI_System implements dFormID {
 			}
 			/** 改变购买数量 add */
 			if (UIUtil.isPointerInBlock(42, 4, pX, pY)) {
-				if (shop_type == 0 && shop_type_index == 5) {
+				if (shop_type == SHOP_BUY && shop_type_index == SHOPLIST__Goods) {
 					buyCount++;
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 				}
-				// When selling, the count stops at the number held (property[2]). For example,
+				// When selling, the count stops at the number held (P_COUNT). For example,
 				// with 3 held, taps go 1, 2, 3, 3.
-				if (shop_type == 1 && shop_type_index == 5 && curShopGoods != null) {
+				if (shop_type == SHOP_SELL && shop_type_index == SHOPLIST__Goods && curShopGoods != null) {
 					//物品的数量
-					short shuliang = buyCount > curShopGoods.property[2] - 1 ? buyCount : ++buyCount;
+					short shuliang = buyCount > curShopGoods.property[CGoods.P_COUNT] - 1 ? buyCount : ++buyCount;
 					buyCount = shuliang;
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 				}
@@ -860,24 +860,24 @@ public class UI_System implements dFormID {
 			/** 购买物品 */
 			if (UIUtil.isPointerInBlock(42, 5, pX, pY)) {
 				SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
-				if (shop_type == 0 && curShopGoods != null) {
+				if (shop_type == SHOP_BUY && curShopGoods != null) {
 					short curGoodsPrice = getCurGoodsPrice(curShopGoods);
 					// The total must be covered. For example, 4 potions at 25 each need 100 money.
 					// In the discount tab getCurGoodsPrice halves the price.
 					if (CGame.totalMoney >= buyCount * curGoodsPrice) {
 						for (int i = 0; i < buyCount; i++) {
-							if (shop_type_index == 5) {
-								CGoods goods = CGoods.createGoods((short) 0, curShopGoods.property[1], null);
+							if (shop_type_index == SHOPLIST__Goods) {
+								CGoods goods = CGoods.createGoods((short) 0, curShopGoods.property[CGoods.P_ID], null);
 								CGame.heros[0].addAItem(goods, false, null);
 							} else {
 								// After adding an equipment piece, a fresh instance is created, so
 								// that several purchases are separate objects rather than the same
 								// one added again.
 								CGame.heros[0].addAEquip(curShopGoods, false, null);
-								curShopGoods = shop_type == 0
-										? CGoods.createGoods(shop_type_index == 5 ? (short) 0 : (short) 1,
+								curShopGoods = shop_type == SHOP_BUY
+										? CGoods.createGoods(shop_type_index == SHOPLIST__Goods ? (short) 0 : (short) 1,
 												shopItemIds[shop_type_index][shop_weapon_index], new int[3])
-										: shop_type_index == 5
+										: shop_type_index == SHOPLIST__Goods
 												? (CGoods) CGame.heros[0].hsItemList
 														.get("" + (int) shopItemIds[shop_type_index][shop_weapon_index])
 												: (CGoods) CGame.heros[0].hsEquipList
@@ -894,7 +894,7 @@ public class UI_System implements dFormID {
 					CGame.addTips("金钱不足!");
 					return;
 				}
-				if (shop_type == 1 && curShopGoods != null) {
+				if (shop_type == SHOP_SELL && curShopGoods != null) {
 					// RMB and demo equipment can never be sold.
 					if (!curShopGoods.getisRMBEquip() && !curShopGoods.getisDemoEquip()) {
 						if (curShopGoods.getPrice() == 0) {
@@ -902,11 +902,11 @@ public class UI_System implements dFormID {
 							CGame.addTips("当前物品不可卖出！");
 							return;
 						}
-						if (curShopGoods.property[2] >= buyCount) {
-							if (shop_type_index == 5) {
+						if (curShopGoods.property[CGoods.P_COUNT] >= buyCount) {
+							if (shop_type_index == SHOPLIST__Goods) {
 								CGame.curHero.dropItem(curShopGoods, buyCount);
 							} else if (!CGame.heros[0].dropAEquip(curShopGoods, buyCount)
-									&& curShopGoods.property[6] == 1) {
+									&& curShopGoods.property[CGoods.P_WORN] == 1) {
 								tip = "不能出售正在使用的装备!";
 								CGame.addTips("不能出售正在使用的装备!");
 								shopFirstState = 1;
@@ -921,7 +921,7 @@ public class UI_System implements dFormID {
 							if (curShopGoods != null) {
 								// When the last unit of a stack is sold, the selection is cleared
 								// and the shelves are rebuilt, so the empty entry disappears.
-								if (curShopGoods.property[2] == 0) {
+								if (curShopGoods.property[CGoods.P_COUNT] == 0) {
 									curShopGoods = null;
 									initShopList();
 								}
@@ -1027,7 +1027,7 @@ public class UI_System implements dFormID {
 						}
 					}
 					/** 某个物品被选中 */
-					for (int i = 0; i < 15; i++) {
+					for (int i = 0; i < BOX_PER_GOODS_PAGE; i++) {
 						if (UIUtil.isPointerInBlock(20, i + 8, pX, pY)) {
 							SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 							good_equip_preindex = good_equip_index;
@@ -1040,14 +1040,14 @@ public class UI_System implements dFormID {
 							// A cell index is page * 15 + cell. For example, cell 4 on page 2 is
 							// entry 34. Category 4 is consumables from hsItemList; the rest are
 							// equipment.
-							if (good_equip_index + pageIndex * 15 < showGoods_goodsUI[goods_shop_index].length) {
+							if (good_equip_index + pageIndex * BOX_PER_GOODS_PAGE < showGoods_goodsUI[goods_shop_index].length) {
 								CGoods goods;
-								if (goods_shop_index == 4) {
+								if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 									goods = (CGoods) CGame.heros[0].hsItemList
-											.get("" + showGoods_goodsUI[goods_shop_index][good_equip_index + pageIndex * 15]);
+											.get("" + showGoods_goodsUI[goods_shop_index][good_equip_index + pageIndex * BOX_PER_GOODS_PAGE]);
 								} else {
 									goods = (CGoods) CGame.heros[0].hsEquipList
-											.get("" + showGoods_goodsUI[goods_shop_index][good_equip_index + pageIndex * 15]);
+											.get("" + showGoods_goodsUI[goods_shop_index][good_equip_index + pageIndex * BOX_PER_GOODS_PAGE]);
 								}
 								if (goods != null) {
 									preGoods = curGoods;
@@ -1102,7 +1102,7 @@ public class UI_System implements dFormID {
 							if (curGoods != null) {
 								/** 装备 */
 								if (curGoods.getType() == 1) {
-									if (curGoods.property[6] == 0) {
+									if (curGoods.property[CGoods.P_WORN] == 0) {
 										// Codes from testEquipOn: 0 equips the goods, 1 means the
 										// level is too low, 2 means the wrong class, and 4 means a
 										// demo equipment that cannot be replaced. Anything else
@@ -1140,7 +1140,7 @@ public class UI_System implements dFormID {
 									// When the stack reaches 0, the bag is rebuilt and the panel
 									// closes.
 									tip = XHero.USE_RESULT[CGame.heros[0].useItem(curGoods)];
-									if (curGoods.property[2] == 0) {
+									if (curGoods.property[CGoods.P_COUNT] == 0) {
 										initPackList();
 										isGoodsTipsChangeOut = true;
 										isGoodsTipsChangeIn = false;
@@ -1193,10 +1193,10 @@ public class UI_System implements dFormID {
 					}
 					if (UIUtil.isPointerInBlock(39, 3, pX, pY)) {
 						SoundManage.sfxpool.playSfx(SfxID.effect_save, 1);
-						// Saving first refills HP and MP to their maximums (property 3 and 5), so
+						// Saving first refills HP and MP to their maximums, so
 						// the stored hero is at full health.
-						CGame.heros[0].property[2] = (short) CGame.heros[0].property[3];
-						CGame.heros[0].property[4] = (short) CGame.heros[0].property[5];
+						CGame.heros[0].property[XHero.PRO_HP] = (short) CGame.heros[0].property[XHero.PRO_MAXHP];
+						CGame.heros[0].property[XHero.PRO_MP] = (short) CGame.heros[0].property[XHero.PRO_MAXMP];
 						CGame.heros[0].adjustHPMP();
 						CGame.saveToRms();
 						CGame.addTips("成功存档");
@@ -1282,8 +1282,8 @@ public class UI_System implements dFormID {
 					Key.initKey();
 					CGame.curHero.clearFlag(16384);
 					CGame.curHero.clearFlag(8192);
-					CGame.oldMP = (short) CGame.curHero.property[5];
-					CGame.oldHP = (short) CGame.curHero.property[3];
+					CGame.oldMP = (short) CGame.curHero.property[XHero.PRO_MAXMP];
+					CGame.oldHP = (short) CGame.curHero.property[XHero.PRO_MAXHP];
 					// If systemVariates[71] is 0, the city is reloaded at the position saved by
 					// setRealCityID; otherwise the saved game is resumed.
 					if (CGame.systemVariates[71] == 0) {
@@ -1450,7 +1450,7 @@ public class UI_System implements dFormID {
 				drawFrame(g, 36);
 				UIUtil.drawIconInBlock(g, 36, 10,
 						isGoodsTipsChangeOut ? (int) preGoods.getIconID() : (int) curGoods.getIconID());
-				if (goods_shop_index == 4) {
+				if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getName() : curGoods.getNameWithColor(),
 							36, 11, 20, 16764536, -1, 0);
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getIntro() : curGoods.getIntro(), 36, 12, 20, 16764536,
@@ -1460,8 +1460,8 @@ public class UI_System implements dFormID {
 							36, 11, 20, -1, -1, 0);
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getIntro() : curGoods.getIntro(), 36, 12, 20, -1, -1, 0);
 				}
-				if (isGoodsTipsChangeOut ? preGoods.property[6] == 0 : curGoods.property[6] == 0) {
-					if (goods_shop_index == 4) {
+				if (isGoodsTipsChangeOut ? preGoods.property[CGoods.P_WORN] == 0 : curGoods.property[CGoods.P_WORN] == 0) {
+					if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 						UIdata.drawSLAni(g, 36, 5);
 					} else {
 						UIdata.drawSLAni(g, 36, 3);
@@ -1487,7 +1487,7 @@ public class UI_System implements dFormID {
 				drawFrame(g, 36);
 				UIUtil.drawIconInBlock(g, 36, 10,
 						curGoods != null ? (int) curGoods.getIconID() : (int) preGoods.getIconID());
-				if (goods_shop_index == 4) {
+				if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getName() : preGoods.getNameWithColor(), 36,
 							11, 20, 16764536, -1, 0);
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getIntro() : preGoods.getIntro(), 36, 12, 20, 16764536, -1,
@@ -1497,8 +1497,8 @@ public class UI_System implements dFormID {
 							11, 20, -1, -1, 0);
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getIntro() : preGoods.getIntro(), 36, 12, 20, -1, -1, 0);
 				}
-				if (curGoods != null ? curGoods.property[6] == 0 : preGoods.property[6] == 0) {
-					if (goods_shop_index == 4) {
+				if (curGoods != null ? curGoods.property[CGoods.P_WORN] == 0 : preGoods.property[CGoods.P_WORN] == 0) {
+					if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 						UIdata.drawSLAni(g, 36, 5);
 					} else {
 						UIdata.drawSLAni(g, 36, 3);
@@ -1519,11 +1519,11 @@ public class UI_System implements dFormID {
 			if (UIUtil.isPointerInBlock(36, 9, pointX, pointY)) {
 				UIdata.drawSLAni(g, 36, 9);
 			}
-			if (UIUtil.isPointerInBlock(36, 6, pointX, pointY) && goods_shop_index == 4) {
+			if (UIUtil.isPointerInBlock(36, 6, pointX, pointY) && goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 				UIdata.drawSLAni(g, 36, 6);
 			}
 			if (UIUtil.isPointerInBlock(36, 4, pointX, pointY) && goods_shop_index != 4
-					&& (curGoods != null ? curGoods.property[6] == 0 : preGoods.property[6] == 0)) {
+					&& (curGoods != null ? curGoods.property[CGoods.P_WORN] == 0 : preGoods.property[CGoods.P_WORN] == 0)) {
 				UIdata.drawSLAni(g, 36, 4);
 			}
 			if (UIUtil.isPointerInBlock(36, 8, pointX, pointY)
@@ -1669,7 +1669,7 @@ public class UI_System implements dFormID {
 				case 13: {
 					drawFrame(g, 17);
 					UITools.checkUIMoveDest(17, false, true, false);
-					if (shop_type == 0) {
+					if (shop_type == SHOP_BUY) {
 						drawFrame(g, 42);
 					} else {
 						drawFrame(g, 44);
@@ -1677,7 +1677,7 @@ public class UI_System implements dFormID {
 					drawForm_shop_detail(g);
 					UITools.checkUIMoveDest(42, true, false, true);
 					boolean checkUIMoveDest2 = UITools.checkUIMoveDest(44, true, false, true);
-					if (shop_type == 0) {
+					if (shop_type == SHOP_BUY) {
 						drawFrame(g, 43);
 					} else {
 						drawFrame(g, 45);
@@ -1706,7 +1706,7 @@ public class UI_System implements dFormID {
 					// exiting, shop_type flips between 0 and 1 (i is still 1 here), and initUIForm
 					// then rebuilds the shelves for the new mode.
 					if (curUIState == 13) {
-						shop_type = shop_type != 0 ? (byte) 0 : (byte) i;
+						shop_type = shop_type != SHOP_BUY ? SHOP_BUY : (byte) i;
 					} else {
 						exitUIForm(curUIState);
 					}
@@ -1827,7 +1827,7 @@ public class UI_System implements dFormID {
 					drawFrame(g, 17);
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(17, false, true, false);
 					if (checkUIMoveDest ? setPause5s() : false) {
-						if (shop_type == 0) {
+						if (shop_type == SHOP_BUY) {
 							drawFrame(g, 42);
 						} else {
 							drawFrame(g, 44);
@@ -1835,7 +1835,7 @@ public class UI_System implements dFormID {
 						drawForm_shop_detail(g);
 						UITools.checkUIMoveDest(42, true, false, false);
 						boolean checkUIMoveDest2 = UITools.checkUIMoveDest(44, true, false, false);
-						if (shop_type == 0) {
+						if (shop_type == SHOP_BUY) {
 							drawFrame(g, 43);
 						} else {
 							drawFrame(g, 45);
@@ -2069,13 +2069,13 @@ public class UI_System implements dFormID {
 					boolean isOver;
 					if (checkUIMoveDest1 && checkUIMoveDest3 ? !setPause5s() : true) {
 						drawFrame(g, 17);
-						if (shop_type == 0) {
+						if (shop_type == SHOP_BUY) {
 							drawFrame(g, 42);
 						} else {
 							drawFrame(g, 44);
 						}
 						drawForm_shop_detail(g);
-						if (shop_type == 0) {
+						if (shop_type == SHOP_BUY) {
 							drawFrame(g, 43);
 						} else {
 							drawFrame(g, 45);
@@ -2141,7 +2141,7 @@ public class UI_System implements dFormID {
 				UIwaitTime = 0;
 				CGame.setState(CGame.preState);
 				if (curUIState == 16) {
-					AchievementRecord.updatePersonalRecord((byte) 6);
+					AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_PASSBattel_TYPE);
 				}
 			}
 		} else {
@@ -2197,7 +2197,7 @@ public class UI_System implements dFormID {
 				break;
 			case 13:
 				drawFrame(g, 17);
-				if (shop_type == 0) {
+				if (shop_type == SHOP_BUY) {
 					drawFrame(g, 42);
 					drawFrame(g, 43);
 				} else {
@@ -2210,10 +2210,10 @@ public class UI_System implements dFormID {
 			case 14: {
 				drawFrame(g, 17);
 				drawFrame(g, 29);
-				UIUtil.drawWeaponIcon(g, 29, 11, CGame.heros[0].getEquipPartKey(22, 0));
-				UIUtil.drawWeaponIcon(g, 29, 12, CGame.heros[0].getEquipPartKey(23, 0));
-				UIUtil.drawWeaponIcon(g, 29, 14, CGame.heros[0].getEquipPartKey(24, 0));
-				UIUtil.drawWeaponIcon(g, 29, 13, CGame.heros[0].getEquipPartKey(26, 0));
+				UIUtil.drawWeaponIcon(g, 29, 11, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY, 0));
+				UIUtil.drawWeaponIcon(g, 29, 12, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 1, 0));
+				UIUtil.drawWeaponIcon(g, 29, 14, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 2, 0));
+				UIUtil.drawWeaponIcon(g, 29, 13, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 4, 0));
 				short[] offsetBlock = UIdata.getOffsetBlock(29, 9);
 				Animation animation = CGame.curHero.getAnimation();
 				short frame = UIasc[0];
@@ -2223,7 +2223,7 @@ public class UI_System implements dFormID {
 						false);
 				CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
-						new StringBuilder(String.valueOf(CGame.curHero.property[0])).toString(), 29, 7, true, 2);
+						new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 29, 7, true, 2);
 				drawFrame(g, 30);
 				drawForm_shangcheng_info(g);
 				break;
@@ -2314,7 +2314,7 @@ public class UI_System implements dFormID {
 				curAchievenmentIndex = -1;
 			}
 		} else {
-			for (int i = 0; i < 5; i++) {
+			for (int i = 0; i < MAXACHIEVEMENTLINE; i++) {
 				if (UIUtil.isPointerInBlock(25, i + 3, pX, pY)) {
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 					curAchievenmentIndex = i;
@@ -2372,7 +2372,7 @@ public class UI_System implements dFormID {
 			exit_Form_zhuanbei_C();
 			break;
 		case 13:
-			shop_type = 0;
+			shop_type = SHOP_BUY;
 			break;
 		case 14:
 			CGame.curHero.setSuit(0, GameData.curSuitIndex[0][0], 0);
@@ -2399,12 +2399,12 @@ public class UI_System implements dFormID {
 	private static void handleSkillTouch(int pX, int pY) {
 		if (!showLearningSkill) {
 			pointLogic_UI(pX, pY);
-			for (int i = 0; i < 12; i++) {
+			for (int i = 0; i < MAXSKILLCOUNT; i++) {
 				if (UIUtil.isPointerInBlock(24, i + 3, pX, pY)) {
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 					// 每个技能三个等级格子
-					curSkillType = (byte) (i / 3);
-					curSkillLevel = i % 3;
+					curSkillType = (byte) (i / MAXSKILLLEVEL);
+					curSkillLevel = i % MAXSKILLLEVEL;
 					if (CGame.curHero.skills[curSkillType].getLevel() > curSkillLevel) {
 						showLearningSkill = false;
 						return;
@@ -2474,11 +2474,11 @@ public class UI_System implements dFormID {
 	}
 
 	private static void drawForm_renwu_detail(Graphics g) {
-		for (int i = 0; i < 5; i++) {
-			if (missionPageIndex * 5 + i < sortMission.size()) {
-				Mission mission = (Mission) sortMission.elementAt(missionPageIndex * 5 + i);
+		for (int i = 0; i < MAXTASKLINE; i++) {
+			if (missionPageIndex * MAXTASKLINE + i < sortMission.size()) {
+				Mission mission = (Mission) sortMission.elementAt(missionPageIndex * MAXTASKLINE + i);
 				if (missionSelectIndex == i) {
-					g.setClip(0, 0, 640, 384);
+					g.setClip(0, 0, CGame.SCREEN_WIDTH, CGame.SCREEN_HEIGHT);
 					UIdata.drawTxt(g, mission.getTaskInfo(), 28, 3, 20, 16777215, 0, 0);
 					UIdata.drawProString(g, mission.getAwardInfo(), 28, 4, 20, 16777215, 0);
 					if (mission.value == 100) {
@@ -2496,11 +2496,11 @@ public class UI_System implements dFormID {
 	public static short getCurGoodsPrice(CGoods goods) {
 		short price = goods.getPrice();
 		// The discount tab (index 0) sells at half price, with integer division, so 99 becomes 49.
-		return shop_type_index == 0 ? (short) (price / 2) : price;
+		return shop_type_index == SHOPLIST_DAZHE ? (short) (price / 2) : price;
 	}
 
 	/**
-	 * Maps a goods to its bag category. Detail type 4 goes to 2 or 5 by property[11]. Any other
+	 * Maps a goods to its bag category. Detail type 4 goes to 2 or 5 by its P_KIND. Any other
 	 * kind of type 4 falls through to default and returns -1, as do unknown types.
 	 */
 	public static int getGoodsPartIndex(CGoods goods) {
@@ -2518,7 +2518,7 @@ public class UI_System implements dFormID {
 			partIndex = 3;
 			break;
 		case 4: {
-			short kind = goods.property[11];
+			short kind = goods.property[CGoods.P_KIND];
 			if (kind == 0) {
 				partIndex = 2;
 				break;
@@ -2559,9 +2559,9 @@ public class UI_System implements dFormID {
 			UIdata.drawTxt(g, new StringBuilder(String.valueOf(missionPageIndex + 1)).append("/").append(missionPageCount).toString(), 27, 15,
 					17, 16764023, 0, 0);
 		}
-		for (int i = 0; i < 5; i++) {
-			if (missionPageIndex * 5 + i < sortMission.size()) {
-				Mission mission = (Mission) sortMission.elementAt(missionPageIndex * 5 + i);
+		for (int i = 0; i < MAXTASKLINE; i++) {
+			if (missionPageIndex * MAXTASKLINE + i < sortMission.size()) {
+				Mission mission = (Mission) sortMission.elementAt(missionPageIndex * MAXTASKLINE + i);
 				short value = mission.value;
 				if (mission.value == 100) {
 					UIdata.drawProStringWithOFF(g, mission.name, 27, i + 10, 17, 6906456, 0, 0, 9);
@@ -2650,7 +2650,7 @@ public class UI_System implements dFormID {
 			}
 		}
 		// Pages of 5, rounded up. For example, 12 tasks make 3 pages, and 0 tasks make 0 pages.
-		missionPageCount = (byte) (sortMission.size() % 5 == 0 ? sortMission.size() / 5 : sortMission.size() / 5 + 1);
+		missionPageCount = (byte) (sortMission.size() % MAXTASKLINE == 0 ? sortMission.size() / MAXTASKLINE : sortMission.size() / MAXTASKLINE + 1);
 		if (sortMission.size() % 3 == 0 && missionPageCount != 0) {
 			missionSortMode = 0;
 		} else {
@@ -2710,22 +2710,22 @@ public class UI_System implements dFormID {
 	 * the name and price loop skips them.
 	 */
 	public static void initShopGood() {
-		shopGood = new CGoods[6];
-		if (shop_type == 0) {
+		shopGood = new CGoods[BOX_PER_SHOP_PAGE];
+		if (shop_type == SHOP_BUY) {
 			for (int i = 0; i < shopGood.length; i++) {
-				if (pageIndex * 6 + i < shopItemIds[shop_type_index].length) {
-					shopGood[i] = CGoods.createGoods(shop_type_index == 5 ? (short) 0 : (short) 1,
-							shopItemIds[shop_type_index][pageIndex * 6 + i], new int[3]);
+				if (pageIndex * BOX_PER_SHOP_PAGE + i < shopItemIds[shop_type_index].length) {
+					shopGood[i] = CGoods.createGoods(shop_type_index == SHOPLIST__Goods ? (short) 0 : (short) 1,
+							shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i], new int[3]);
 				}
 			}
 			return;
 		}
-		if (shop_type == 1) {
+		if (shop_type == SHOP_SELL) {
 			for (int i = 0; i < shopGood.length; i++) {
-				if (pageIndex * 6 + i < shopItemIds[shop_type_index].length) {
-					shopGood[i] = shop_type_index == 5
-							? (CGoods) CGame.heros[0].hsItemList.get("" + (int) shopItemIds[shop_type_index][pageIndex * 6 + i])
-							: (CGoods) CGame.heros[0].hsEquipList.get("" + (int) shopItemIds[shop_type_index][pageIndex * 6 + i]);
+				if (pageIndex * BOX_PER_SHOP_PAGE + i < shopItemIds[shop_type_index].length) {
+					shopGood[i] = shop_type_index == SHOPLIST__Goods
+							? (CGoods) CGame.heros[0].hsItemList.get("" + (int) shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i])
+							: (CGoods) CGame.heros[0].hsEquipList.get("" + (int) shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i]);
 				}
 			}
 		}
@@ -2855,7 +2855,7 @@ public class UI_System implements dFormID {
 		drawSelectUI(g, 42);
 		if (curShopGoods != null) {
 			// 按品质选择文字颜色
-			switch (curShopGoods.property[12]) {
+			switch (curShopGoods.property[CGoods.P_QUALITY]) {
 			case 0:
 				g.setColor(62203);
 				break;
@@ -2874,7 +2874,7 @@ public class UI_System implements dFormID {
 			default:
 				break;
 			}
-			if (curShopGoods.property[13] == 1) {
+			if (curShopGoods.property[CGoods.P_UPGRADE] == 1) {
 				g.setColor(8604854);
 				color = 8604854;
 			}
@@ -2882,7 +2882,7 @@ public class UI_System implements dFormID {
 			UIdata.drawTxt(g, curShopGoods.getName(), 42, 9, 20, color, 0, 0);
 			UIdata.drawTxt(g, curShopGoods.getIntro(), 42, 10, 20, color, 0, 0);
 			UIdata.drawTxt(g,
-					shop_type == 0 ? new StringBuilder(String.valueOf(getCurGoodsPrice(curShopGoods) * buyCount)).toString()
+					shop_type == SHOP_BUY ? new StringBuilder(String.valueOf(getCurGoodsPrice(curShopGoods) * buyCount)).toString()
 							: new StringBuilder(String.valueOf(getCurGoodsPrice(curShopGoods) / 10 * buyCount)).toString(), 42, 11, 17,
 					color, 0, 0);
 			UIdata.drawTxt(g, new StringBuilder(String.valueOf(buyCount)).toString(), 42, 12, 17, color, 0, 0);
@@ -2894,15 +2894,15 @@ public class UI_System implements dFormID {
 		if (UI_System.shop_type_index != -1) {
 			UIdata.drawSLAni(g, 43, UI_System.shop_type_index + 4);
 			if (curShopGoods != null) {
-				UIdata.drawSLAni(g, 43, shop_weapon_index % 6 + 10);
+				UIdata.drawSLAni(g, 43, shop_weapon_index % BOX_PER_SHOP_PAGE + 10);
 			}
 			int pageCount;
 			// Page count is rounded up, for example 13 entries make 3 pages. It is stored in
 			// shopPageCount, which the page buttons read.
-			if (shopItemIds[UI_System.shop_type_index].length % 6 == 0) {
-				pageCount = shopItemIds[UI_System.shop_type_index].length / 6;
+			if (shopItemIds[UI_System.shop_type_index].length % BOX_PER_SHOP_PAGE == 0) {
+				pageCount = shopItemIds[UI_System.shop_type_index].length / BOX_PER_SHOP_PAGE;
 			} else {
-				pageCount = shopItemIds[UI_System.shop_type_index].length / 6 + 1;
+				pageCount = shopItemIds[UI_System.shop_type_index].length / BOX_PER_SHOP_PAGE + 1;
 			}
 			shopPageCount = pageCount;
 			if (pageCount > 0) {
@@ -2910,51 +2910,51 @@ public class UI_System implements dFormID {
 						38, 17, 16764023, 0, 0);
 			}
 			drawSelectUI(g, 43);
-			for (int i = pageIndex * 6; i < shopItemIds[UI_System.shop_type_index].length && i < (pageIndex + 1) * 6; i++) {
+			for (int i = pageIndex * BOX_PER_SHOP_PAGE; i < shopItemIds[UI_System.shop_type_index].length && i < (pageIndex + 1) * BOX_PER_SHOP_PAGE; i++) {
 				short iconID;
 				CGoods goods;
-				if (shop_type == 0) {
-					iconID = UI_System.shop_type_index == 5 ? Data.GOODS_INFO[shopItemIds[UI_System.shop_type_index][i]][0]
-							: Data.EQUIP_INFO[shopItemIds[UI_System.shop_type_index][i]][0];
+				if (shop_type == SHOP_BUY) {
+					iconID = UI_System.shop_type_index == SHOPLIST__Goods ? Data.GOODS_INFO[shopItemIds[UI_System.shop_type_index][i]][Data.G_ICON]
+							: Data.EQUIP_INFO[shopItemIds[UI_System.shop_type_index][i]][Data.E_ICON];
 					goods = null;
-				} else if (shop_type != 1 && shop_type != 2) {
+				} else if (shop_type != SHOP_SELL && shop_type != SHOP_SAVE) {
 					goods = null;
 					iconID = -1;
 				} else {
-					goods = (CGoods) (UI_System.shop_type_index == 5
+					goods = (CGoods) (UI_System.shop_type_index == SHOPLIST__Goods
 							? CGame.heros[0].hsItemList.get("" + (int) shopItemIds[UI_System.shop_type_index][i])
 							: CGame.heros[0].hsEquipList.get("" + (int) shopItemIds[UI_System.shop_type_index][i]));
 					iconID = -1;
 				}
 				if (goods != null) {
 					short goodsIconID = goods.getIconID();
-					int blockID = i % 6 + 20;
-					UIUtil.drawIconInBlock(g, 43, i % 6 + 20, goodsIconID);
+					int blockID = i % BOX_PER_SHOP_PAGE + 20;
+					UIUtil.drawIconInBlock(g, 43, i % BOX_PER_SHOP_PAGE + 20, goodsIconID);
 					// 已装备的物品加标记
-					if (goods.property[6] == 1) {
+					if (goods.property[CGoods.P_WORN] == 1) {
 						short[] block = UIdata.getBlock(43, blockID);
 						Image image = CGame.equipFlagImage;
 						int x = block[0] + block[2] - UIdata.UI_offset_X;
 						short y = block[1];
 						g.drawImage(image, x, block[3] + y - UIdata.UI_offset_Y + 3, 40);
 					}
-					if (UI_System.shop_type_index == 5) {
+					if (UI_System.shop_type_index == SHOPLIST__Goods) {
 						UntilNum.drawStringNumInBlockWithPianyi(g,
-								new StringBuilder(String.valueOf(goods.property[2])).toString(), 43, blockID, 34, 35, 0);
+								new StringBuilder(String.valueOf(goods.property[CGoods.P_COUNT])).toString(), 43, blockID, 34, 35, 0);
 					}
 				} else {
-					UIUtil.drawIconInBlock(g, 43, i % 6 + 20, iconID);
+					UIUtil.drawIconInBlock(g, 43, i % BOX_PER_SHOP_PAGE + 20, iconID);
 				}
 			}
 			for (int i = 0; i < shopGood.length; i++) {
 				if (shopGood[i] != null) {
 					int shop_type_index = UI_System.shop_type_index;
-					UIdata.drawTxt(g, shopGood[i].getName(), 43, i % 6 + 26, 20, 16764023, 0, 0);
-					if (shop_type == 0) {
-						UIdata.drawTxt(g, "" + (int) getCurGoodsPrice(shopGood[i]), 43, i % 6 + 32, 20,
+					UIdata.drawTxt(g, shopGood[i].getName(), 43, i % BOX_PER_SHOP_PAGE + 26, 20, 16764023, 0, 0);
+					if (shop_type == SHOP_BUY) {
+						UIdata.drawTxt(g, "" + (int) getCurGoodsPrice(shopGood[i]), 43, i % BOX_PER_SHOP_PAGE + 32, 20,
 								16764023, 0, 0);
 					} else {
-						UIdata.drawTxt(g, "" + getCurGoodsPrice(shopGood[i]) / 10, 43, i % 6 + 32, 20,
+						UIdata.drawTxt(g, "" + getCurGoodsPrice(shopGood[i]) / 10, 43, i % BOX_PER_SHOP_PAGE + 32, 20,
 								16764023, 0, 0);
 					}
 				}
@@ -2969,13 +2969,13 @@ public class UI_System implements dFormID {
 		if (curAchievenmentIndex != -1) {
 			short[] offsetBlock = UIdata.getOffsetBlock(26, 3);
 			UITools.drawAutoHScrolStr(g,
-					AchievementRecord.getAchievementDesc((byte) (curAchievenmentIndex + curAchievementPageIndex * 5)),
+					AchievementRecord.getAchievementDesc((byte) (curAchievenmentIndex + curAchievementPageIndex * MAXACHIEVEMENTLINE)),
 					offsetBlock, 17, 982766);
 			short[] offsetBlock1 = UIdata.getOffsetBlock(26, 4);
 			UITools.drawAutoHScrolStr(g,
-					AchievementRecord.getAchievementResult((byte) (curAchievenmentIndex + curAchievementPageIndex * 5)),
+					AchievementRecord.getAchievementResult((byte) (curAchievenmentIndex + curAchievementPageIndex * MAXACHIEVEMENTLINE)),
 					offsetBlock1, 17, 982766);
-			if (AchievementRecord.hasFinshAchievement((byte) (curAchievenmentIndex + curAchievementPageIndex * 5))) {
+			if (AchievementRecord.hasFinshAchievement((byte) (curAchievenmentIndex + curAchievementPageIndex * MAXACHIEVEMENTLINE))) {
 				UIdata.drawSLAni(g, 26, 5);
 			}
 		}
@@ -2994,15 +2994,16 @@ public class UI_System implements dFormID {
 		}
 		drawSelectUI(g, 25);
 		// There are 35 achievements on 7 pages of 5. Finished ones are drawn highlighted.
-		for (int i = curAchievementPageIndex * 5; i < curAchievementPageIndex * 5 + 5 && i < 35; i++) {
-			UIdata.getBlock(25, i % 5 + 10);
+		for (int i = curAchievementPageIndex * MAXACHIEVEMENTLINE; i < curAchievementPageIndex * MAXACHIEVEMENTLINE
+				+ MAXACHIEVEMENTLINE && i < AchievementRecord.MAX_ACHIEVEMENT; i++) {
+			UIdata.getBlock(25, i % MAXACHIEVEMENTLINE + 10);
 			if (AchievementRecord.hasFinshAchievement((byte) i)) {
-				short[] offsetBlock = UIdata.getOffsetBlock(25, i % 5 + 10);
-				UIdata.drawSLAni(g, 25, i % 5 + 10);
+				short[] offsetBlock = UIdata.getOffsetBlock(25, i % MAXACHIEVEMENTLINE + 10);
+				UIdata.drawSLAni(g, 25, i % MAXACHIEVEMENTLINE + 10);
 				UITools.drawAutoHScrolStr(g, AchievementRecord.getAchievementName((byte) i), offsetBlock, 17,
 						16711680);
 			} else {
-				short[] offsetBlock = UIdata.getOffsetBlock(25, i % 5 + 10);
+				short[] offsetBlock = UIdata.getOffsetBlock(25, i % MAXACHIEVEMENTLINE + 10);
 				UITools.drawAutoHScrolStr(g, AchievementRecord.getAchievementName((byte) i), offsetBlock, 17,
 						65535);
 			}
@@ -3011,16 +3012,16 @@ public class UI_System implements dFormID {
 
 	private static void drawForm_skill_list(Graphics g) {
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.heros[0].property[11])).toString(), 24, 16, true, 8);
-		for (int i = 0; i < 4; i++) {
+				new StringBuilder(String.valueOf(CGame.heros[0].property[XHero.PRO_SKILL_POINT])).toString(), 24, 16, true, 8);
+		for (int i = 0; i < SKILL_NUM; i++) {
 			if (CGame.curHero.skills[i].getLevel() > 0) {
 				// A skill at level L lights its L-th cell, index L + 2 + 3 * skill.
 				UIdata.drawSLAniInBlock(g, 24, CGame.curHero.skills[i].getLevel() + 17 - 1, 24,
-						CGame.curHero.skills[i].getLevel() + 3 + i * 3 - 1);
+						CGame.curHero.skills[i].getLevel() + 3 + i * MAXSKILLLEVEL - 1);
 			}
 		}
 		if (curSkillType != -1) {
-			UIdata.drawSLAni(g, 24, curSkillLevel + 3 + curSkillType * 3);
+			UIdata.drawSLAni(g, 24, curSkillLevel + 3 + curSkillType * MAXSKILLLEVEL);
 			UIdata.drawTxt(g,
 					new StringBuilder(String.valueOf(CGame.curHero.skills[curSkillType].getName()))
 							.append(CGame.curHero.skills[curSkillType].getInfoWithLev(curSkillLevel)).toString(), 23, 6, 20, 62203, -1, 0);
@@ -3041,12 +3042,12 @@ public class UI_System implements dFormID {
 			Animation animation = CGame.curHero.getAnimation();
 			// A selected skill plays action 21 + 3 * skill + level. Without a selection the idle
 			// action 0 plays.
-			int actionID = curSkillLevel + 21 + curSkillType * 3;
+			int actionID = curSkillLevel + 21 + curSkillType * MAXSKILLLEVEL;
 			short frame = UIasc[0];
 			int x = offsetBlock[0] + 50;
 			short y = offsetBlock[1];
 			animation.drawFrame(g, actionID, frame, x, offsetBlock[3] + y - 15, false, CGame.curHero.suitInfo, false);
-			CGame.curHero.getAnimation().updateActionSquenceController((short) (curSkillLevel + 21 + curSkillType * 3), UIasc);
+			CGame.curHero.getAnimation().updateActionSquenceController((short) (curSkillLevel + 21 + curSkillType * MAXSKILLLEVEL), UIasc);
 		} else {
 			Animation animation = CGame.curHero.getAnimation();
 			short frame = UIasc[0];
@@ -3056,7 +3057,7 @@ public class UI_System implements dFormID {
 			CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[0])).toString(), 23, 3, true, 2);
+				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 23, 3, true, 2);
 	}
 
 	private static void drawForm_zhuangbei_list(Graphics g) {
@@ -3080,9 +3081,9 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 22, 41);
 				UIdata.drawSLAni(g, 22, 42);
 				UIdata.drawTxt(g, goods.getName(), 22, 20, 17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(4))).toString(), 22, 21,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_ATTACK))).toString(), 22, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(6))).toString(), 22, 22,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_CRIT))).toString(), 22, 22,
 						17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodAddInfo(), 22, 23, 17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodsLevel(), 22, 26, 17, 16764023, 0, 0);
@@ -3092,11 +3093,11 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 22, 44);
 				UIdata.drawSLAni(g, 22, 45);
 				UIdata.drawTxt(g, goods.getName(), 22, 20, 17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(5))).toString(), 22, 21,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DEFENCE))).toString(), 22, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(7))).toString(), 22, 22,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DODGE))).toString(), 22, 22,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(1))).toString(), 22, 23,
+				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_HP))).toString(), 22, 23,
 						17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodsLevel(), 22, 26, 17, 16764023, 0, 0);
 				break;
@@ -3107,12 +3108,12 @@ public class UI_System implements dFormID {
 			short[] offsetBlock = UIdata.getOffsetBlock(22, 28);
 			if (zhuangbeiGood[curZhuangbeiIndex].affectProperty[11] != 0) {
 				// 经验进度条
-				int percent = zhuangbeiGood[curZhuangbeiIndex].property[15] * 100
+				int percent = zhuangbeiGood[curZhuangbeiIndex].property[CGoods.P_UPGRADE_EXP] * 100
 						/ zhuangbeiGood[curZhuangbeiIndex].affectProperty[11];
 				g.setClip(offsetBlock[0], offsetBlock[1], percent * img_loading.getWidth() / 100,
 						img_loading.getHeight());
 				g.drawImage(img_loading, offsetBlock[0], offsetBlock[1], 0);
-				g.setClip(0, 0, 640, 384);
+				g.setClip(0, 0, CGame.SCREEN_WIDTH, CGame.SCREEN_HEIGHT);
 				if (isPoint && UIUtil.isPointerInBlock(22, 15, pointX, pointY)) {
 					if (GameData.hasBuyRMBEquip[curZhuangbeiIndex]) {
 						UIdata.drawSLAni(g, 22, 15);
@@ -3156,10 +3157,10 @@ public class UI_System implements dFormID {
 	private static void drawForm_zhuangbei_hero(Graphics g) {
 		drawMoney(g, 22, 18);
 		drawMoJin(g, 22, 19);
-		UIUtil.drawWeaponIcon(g, 21, 11, CGame.heros[0].getEquipPartKey(22, 0));
-		UIUtil.drawWeaponIcon(g, 21, 12, CGame.heros[0].getEquipPartKey(23, 0));
-		UIUtil.drawWeaponIcon(g, 21, 14, CGame.heros[0].getEquipPartKey(24, 0));
-		UIUtil.drawWeaponIcon(g, 21, 13, CGame.heros[0].getEquipPartKey(26, 0));
+		UIUtil.drawWeaponIcon(g, 21, 11, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY, 0));
+		UIUtil.drawWeaponIcon(g, 21, 12, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 1, 0));
+		UIUtil.drawWeaponIcon(g, 21, 14, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 2, 0));
+		UIUtil.drawWeaponIcon(g, 21, 13, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 4, 0));
 		short[] offsetBlock = UIdata.getOffsetBlock(21, 9);
 		Animation animation = CGame.curHero.getAnimation();
 		short frame = UIasc[0];
@@ -3173,7 +3174,7 @@ public class UI_System implements dFormID {
 					i + 7, true, 2);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[0])).toString(), 19, 14, true, 2);
+				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 19, 14, true, 2);
 		if (isPoint) {
 			for (int i = 1; i < UIdata.m_formData[21].length - 8; i++) {
 				if (UIUtil.isPointerInBlock(21, i, pointX, pointY)) {
@@ -3182,7 +3183,7 @@ public class UI_System implements dFormID {
 			}
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[0])).toString(), 21, 7, true, 2);
+				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 21, 7, true, 2);
 		if (curZhuangbeiIndex != -1) {
 			UIdata.drawSLAni(g, 21, 15);
 			CGoods goods = zhuangbeiGood[curZhuangbeiIndex];
@@ -3192,9 +3193,9 @@ public class UI_System implements dFormID {
 					UIdata.drawSLAni(g, 21, 16);
 					UIdata.drawSLAni(g, 21, 17);
 					UIdata.drawSLAni(g, 21, 18);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(4))).toString(),
+					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_ATTACK))).toString(),
 							21, 21, 17, 16764023, 0, 0);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(6))).toString(),
+					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_CRIT))).toString(),
 							21, 22, 17, 16764023, 0, 0);
 					UIdata.drawTxt(g, goods.getGoodAddInfo(), 21, 23, 17, 16764023, 0, 0);
 					break;
@@ -3202,11 +3203,11 @@ public class UI_System implements dFormID {
 					UIdata.drawSLAni(g, 21, 19);
 					UIdata.drawSLAni(g, 21, 20);
 					UIdata.drawSLAni(g, 21, 24);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(5))).toString(),
+					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_DEFENCE))).toString(),
 							21, 21, 17, 16764023, 0, 0);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(7))).toString(),
+					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_DODGE))).toString(),
 							21, 22, 17, 16764023, 0, 0);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(1))).toString(),
+					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_HP))).toString(),
 							21, 23, 17, 16764023, 0, 0);
 					break;
 				default:
@@ -3224,11 +3225,11 @@ public class UI_System implements dFormID {
 		UIdata.drawSLAni(g, 20, goods_shop_index + 3);
 		int length = showGoods_goodsUI[goods_shop_index].length;
 		int pageCount;
-		if (length % 15 == 0) {
+		if (length % BOX_PER_GOODS_PAGE == 0) {
 			// Pages of 15, rounded up, with at least 1, so an empty bag still shows "1/1".
-			pageCount = length / 15;
+			pageCount = length / BOX_PER_GOODS_PAGE;
 		} else {
-			pageCount = length / 15 + 1;
+			pageCount = length / BOX_PER_GOODS_PAGE + 1;
 		}
 		shopPageCount = pageCount;
 		if (pageCount == 0) {
@@ -3238,15 +3239,15 @@ public class UI_System implements dFormID {
 			UIdata.drawTxt(g, new StringBuilder(String.valueOf(pageIndex + 1)).append("/").append(shopPageCount).toString(), 20, 27,
 					17, 16764023, 0, 0);
 		}
-		if (goods_shop_index == 4) {
+		if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 			if (good_equip_index != -1) {
 				UIdata.drawSLAni(g, 20, good_equip_index + 8);
 			}
-			for (int i = pageIndex * 15; i < showGoods_goodsUI[goods_shop_index].length && i < (pageIndex + 1) * 15; i++) {
+			for (int i = pageIndex * BOX_PER_GOODS_PAGE; i < showGoods_goodsUI[goods_shop_index].length && i < (pageIndex + 1) * BOX_PER_GOODS_PAGE; i++) {
 				CGoods goods = (CGoods) CGame.heros[0].hsItemList.get("" + showGoods_goodsUI[goods_shop_index][i]);
-				int blockID = i % 15 + 30;
+				int blockID = i % BOX_PER_GOODS_PAGE + 30;
 				UIUtil.drawIconInBlock(g, 20, blockID, goods.getIconID());
-				UntilNum.drawStringNumInBlock(g, new StringBuilder(String.valueOf(goods.property[2])).toString(),
+				UntilNum.drawStringNumInBlock(g, new StringBuilder(String.valueOf(goods.property[CGoods.P_COUNT])).toString(),
 						20, blockID, 0);
 				if (goods_weapon_index == i) {
 					curGoods = goods;
@@ -3259,15 +3260,15 @@ public class UI_System implements dFormID {
 				}
 			}
 		} else {
-			for (int i = pageIndex * 15; i < showGoods_goodsUI[goods_shop_index].length && i < (pageIndex + 1) * 15; i++) {
+			for (int i = pageIndex * BOX_PER_GOODS_PAGE; i < showGoods_goodsUI[goods_shop_index].length && i < (pageIndex + 1) * BOX_PER_GOODS_PAGE; i++) {
 				CGoods goods = (CGoods) CGame.heros[0].hsEquipList.get("" + showGoods_goodsUI[goods_shop_index][i]);
-				if (goods.property[12] != 0 || goods.property[13] == 1) {
-					UIdata.getBlock(20, i % 15 + 8);
+				if (goods.property[CGoods.P_QUALITY] != 0 || goods.property[CGoods.P_UPGRADE] == 1) {
+					UIdata.getBlock(20, i % BOX_PER_GOODS_PAGE + 8);
 				}
-				UIUtil.drawIconInBlock(g, 20, i % 15 + 8, goods.getIconID());
+				UIUtil.drawIconInBlock(g, 20, i % BOX_PER_GOODS_PAGE + 8, goods.getIconID());
 				// 已装备的物品加标记
-				if (goods.property[6] == 1) {
-					short[] block = UIdata.getBlock(20, i % 15 + 8);
+				if (goods.property[CGoods.P_WORN] == 1) {
+					short[] block = UIdata.getBlock(20, i % BOX_PER_GOODS_PAGE + 8);
 					Image image = CGame.equipFlagImage;
 					int x = block[0] + block[2] - UIdata.UI_offset_X + 1;
 					short y = block[1];
@@ -3286,10 +3287,10 @@ public class UI_System implements dFormID {
 	}
 
 	private static void drawForm_shuxing_hero(Graphics g) {
-		UIUtil.drawWeaponIcon(g, 19, 3, CGame.heros[0].getEquipPartKey(22, 0));
-		UIUtil.drawWeaponIcon(g, 19, 4, CGame.heros[0].getEquipPartKey(23, 0));
-		UIUtil.drawWeaponIcon(g, 19, 5, CGame.heros[0].getEquipPartKey(26, 0));
-		UIUtil.drawWeaponIcon(g, 19, 6, CGame.heros[0].getEquipPartKey(24, 0));
+		UIUtil.drawWeaponIcon(g, 19, 3, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY, 0));
+		UIUtil.drawWeaponIcon(g, 19, 4, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 1, 0));
+		UIUtil.drawWeaponIcon(g, 19, 5, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 4, 0));
+		UIUtil.drawWeaponIcon(g, 19, 6, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 2, 0));
 		short[] offsetBlock = UIdata.getOffsetBlock(19, 13);
 		Animation animation = CGame.curHero.getAnimation();
 		short frame = UIasc[0];
@@ -3303,7 +3304,7 @@ public class UI_System implements dFormID {
 					i + 7, true, 8);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[0])).toString(), 19, 14, true, 2);
+				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 19, 14, true, 2);
 		drawSelectUI(g, 18);
 		drawSelectUI(g, 19);
 	}
@@ -3379,7 +3380,7 @@ public class UI_System implements dFormID {
 		int head = 0;
 		for (int i = 0; i < sorted.length; i++) {
 			CGoods goods = (CGoods) CGame.heros[0].hsEquipList.get("" + keys[i]);
-			if (goods != null && goods.property[6] == 1) {
+			if (goods != null && goods.property[CGoods.P_WORN] == 1) {
 				sorted[head] = keys[i];
 				head++;
 			} else {

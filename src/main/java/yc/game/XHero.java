@@ -40,7 +40,7 @@ public class XHero extends XObject {
 	public short[] property = new short[PRO_LENGTH];
 	public Hashtable hsEquipList = new Hashtable();
 	public Hashtable hsItemList = new Hashtable();
-	public Skill[] skills = new Skill[4];
+	public Skill[] skills = new Skill[UI_System.SKILL_NUM];
 	/** The suit worn, per part. */
 	public short[] suitInfo = new short[6];
 	/** Play time in milliseconds. */
@@ -157,7 +157,7 @@ public class XHero extends XObject {
 			break;
 		case STATE_SKILL:
 			if (logicRunTime == 3)
-				hit(property[PRO_ATTACK] * skills[(castAction - 21) / 3].getPower((castAction - 21) % 3 + 1) / 100,
+				hit(property[PRO_ATTACK] * skills[(castAction - 21) / Skill.MAX_LEVEL].getPower((castAction - 21) % Skill.MAX_LEVEL + 1) / 100,
 						REACH * 2);
 			if (isActionOver())
 				setState(STATE_IDLE);
@@ -227,7 +227,7 @@ public class XHero extends XObject {
 				|| property[PRO_MP] < s.getMPCost(s.getLevel()))
 			return false;
 		property[PRO_MP] -= s.getMPCost(s.getLevel());
-		castAction = 21 + 3 * index + s.getLevel() - 1;
+		castAction = 21 + Skill.MAX_LEVEL * index + s.getLevel() - 1;
 		setState(STATE_SKILL);
 		SoundManage.sfxpool.playSfx(SfxID.effect_battel, 1);
 		return true;

@@ -148,7 +148,7 @@ public class XSummon extends XObject {
 		short num = baseInfo[18];
 		// Eight fixed slots, then an (object ID, chance) pair per linked entry; e.g. 3 links give
 		// a length of 14.
-		property = new int[num * 2 + 8];
+		property = new int[num * 2 + PRO_ACTIVITY_ENEMY0_ID];
 		// 召唤数量
 		property[PRO_COUNT] = baseInfo[23];
 		// 召唤间隔
@@ -170,9 +170,9 @@ public class XSummon extends XObject {
 
 		for (int m = 0; m < num; m++) {
 			// 特殊怪物索引
-			property[m * 2 + 8] = baseInfo[m * 2 + 29];
+			property[m * 2 + PRO_ACTIVITY_ENEMY0_ID] = baseInfo[m * 2 + 29];
 			// 几率
-			property[m * 2 + 9] = baseInfo[m * 2 + 30];
+			property[m * 2 + PRO_ACTIVITY_ENEMY0_LV] = baseInfo[m * 2 + 30];
 		}
 
 		// Lifetime in frame units, counted down once per action() while active; e.g. a PRO_DIETIME
@@ -255,9 +255,9 @@ public class XSummon extends XObject {
 							int rand = Tools.random(0, 100);
 
 							for (int m = 0; m < num; m++) {
-								if (Tools.isHappened(property[m * 2 + 9],
+								if (Tools.isHappened(property[m * 2 + PRO_ACTIVITY_ENEMY0_LV],
 										rand)) {
-									spActiveID = property[m * 2 + 8];
+									spActiveID = property[m * 2 + PRO_ACTIVITY_ENEMY0_ID];
 									o = CGame.getObject(spActiveID);
 									break;
 								}

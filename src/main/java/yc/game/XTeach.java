@@ -143,22 +143,22 @@ public class XTeach extends XObject {
 
 	public void drawTeaching(Graphics g) {
 
-		int off = 0;
+		int barY = 0;
 		if (ISUI_TEACH) {
 
 			if (CGame.gameState == 17)
-				off = 15;
+				barY = 15;
 			else
-				off = 230;
+				barY = 230;
 
-			int x = 0, aa = FontDrawer.FONT_HEIGHT;
+			int fontHeight = FontDrawer.FONT_HEIGHT;
 
 			if (counter++ > 5) {
 				counter = 0;
 				drawTeachingColor = drawTeachingColor == 0x2FF6EF ? -1 : 0x2FF6EF;
 			}
 
-			Tools.fillPolygon(g, x, off, 640, aa + 10, 0XAC000000);
+			Tools.fillPolygon(g, 0, barY, CGame.SCREEN_WIDTH, fontHeight + 10, 0XAC000000);
 
 			StringBuffer drawStr = new StringBuffer();
 
@@ -172,7 +172,7 @@ public class XTeach extends XObject {
 					drawStr.append(CGame.levelStrings[endInfo]);
 
 					FontDrawer.drawString(g, drawStr.toString(), 320,
-							(off + 5), Graphics.HCENTER | Graphics.TOP,
+							(barY + 5), Graphics.HCENTER | Graphics.TOP,
 							drawTeachingColor);
 				}
 
@@ -186,7 +186,7 @@ public class XTeach extends XObject {
 
 				// Text wider than the 640 screen scrolls leftward and wraps back to -640 after
 				// passing 640.
-				if ((str.length() * dConfig.SF_WIDTH) > (640 - 5)) {
+				if ((str.length() * dConfig.SF_WIDTH) > (CGame.SCREEN_WIDTH - 5)) {
 					needRoll = true;
 				}
 
@@ -194,13 +194,13 @@ public class XTeach extends XObject {
 					rollOffset++;
 				}
 
-				if (rollOffset > 640) {
-					rollOffset = 0 - 640;
+				if (rollOffset > CGame.SCREEN_WIDTH) {
+					rollOffset = -CGame.SCREEN_WIDTH;
 				}
 
-				int xOff = 640 / 2;
+				int xOff = CGame.SCREEN_WIDTH / 2;
 				FontDrawer.drawString(g, drawStr.toString(), needRoll ? xOff
-						- rollOffset : xOff, (off + 5), Graphics.HCENTER
+						- rollOffset : xOff, (barY + 5), Graphics.HCENTER
 						| Graphics.TOP, drawTeachingColor);
 			}
 

@@ -8,6 +8,7 @@ import yc.game.CGoods;
 import yc.game.Key;
 import yc.game.Record;
 import yc.game.UI_System;
+import yc.game.XHero;
 import yc.soundmanager.SoundManage;
 
 public class MessageSMS {
@@ -222,15 +223,15 @@ public class MessageSMS {
 		};
 	
 	public static boolean hasBuyResume(){
-		return hasBuy[2][4];
+		return hasBuy[shangchengType_function][TYPE_RESUME];
 	}
 	// 是否已购买游戏
 	public static boolean hasBuyGame(){
-		return hasBuy[2][7];
+		return hasBuy[shangchengType_function][TYPE_BUYGAME];
 	}
 	
 	public static boolean hasBuyMohua(){
-		return hasBuy[2][3];
+		return hasBuy[shangchengType_function][TYPE_MOHUA];
 	}
 	
 	public static void callBuyGame(){
@@ -244,7 +245,7 @@ public class MessageSMS {
 		boolean	isSuccess = false;
 		// Row 2, index 2 grants five levels, so it is refused before any charge when the hero is
 		// already at max level.
-		if((type == 2)&&(shopIndex == 2)&&(CGame.curHero.isMaxLevel())){
+		if((type == shangchengType_function)&&(shopIndex == TYPE_LEVELUP)&&(CGame.curHero.isMaxLevel())){
 			CGame.addTips("等级已满");
 			return isSuccess;
 		}
@@ -287,45 +288,45 @@ public class MessageSMS {
 	 * are handled by index.
 	 */
 	public static void doSMSReslut(int type , int index){
-		if(type == 0){
+		if(type == shangchengType_weapon){
 			CGame.curHero.addAEquip(UI_System.shangchengGood[type][index], false, null);
 		}
-		if(type == 1){
+		if(type == shangchengType_loricae){
 			CGame.curHero.addAEquip(UI_System.shangchengGood[type][index], false, null);
 		}
-		if(type == 2){
-			if(index ==0){
+		if(type == shangchengType_function){
+			if(index == TYPE_XUANTIE){
 				CGame.totalMojin += 500;
 			}
-			if(index ==1){
+			if(index == TYPE_MONEY){
 				CGame.totalMoney += 5000;
 			}
-			if(index ==2){
+			if(index == TYPE_LEVELUP){
 				CGame.curHero.LevelUp(5);
 			}
-			// Revive restores property[4] from property[5] and property[2] from property[3], then
+			// Revive restores MP and HP to their maximums, then
 			// returns the game to state 4.
-			if(index ==5){
+			if(index == TYPE_FUHUO){
 				// 复活：重置按键，清除状态标志并恢复属性
 				Key.initKey();
 				CGame.curHero.clearFlag(1<<14); 
 				CGame.curHero.clearFlag(1<<13); 
 				
-				CGame.curHero.property[4] = CGame.curHero.property[5];
-				CGame.curHero.property[2] = CGame.curHero.property[3];
-				CGame.curHero.setState((short) 17);
+				CGame.curHero.property[XHero.PRO_MP] = CGame.curHero.property[XHero.PRO_MAXMP];
+				CGame.curHero.property[XHero.PRO_HP] = CGame.curHero.property[XHero.PRO_MAXHP];
+				CGame.curHero.setState(XHero.STATE_REVIVE);
 				CGame.setState((byte) 4);
 				SoundManage.resumeMusic();
 			}
-			if(index ==6){
+			if(index == TYPE_BUYITEM){
 				CGoods goods = CGoods.createGoods((short) 0,(short) 4,null);
 				CGame.curHero.addItem(goods, 20, false);
 				CGame.setState((byte) 4);
 			}
-			if(index == 7){
+			if(index == TYPE_BUYGAME){
 				// Set explicitly here. The generic rule below sets it as well, because this item
 				// is not rebuyable.
-				hasBuy[2][7] = true;
+				hasBuy[shangchengType_function][TYPE_BUYGAME] = true;
 				CGame.totalMoney += 500;
 				CGame.setState((byte) 4);
 			}
@@ -338,17 +339,17 @@ public class MessageSMS {
 		CGame.tipToShow= STR_SUCCESS[type][index];
 		// Revive shows its message through addTips. Every other purchase raises isShowTip to show
 		// tipToShow.
-		if((index==5)&&(type == 2)){
+		if((index == TYPE_FUHUO)&&(type == shangchengType_function)){
 			CGame.addTips(CGame.tipToShow);
 		}else{
 			CGame.isShowTip = true;
 		}
-		AchievementRecord.updatePersonalRecord((byte) 8);
-		 AchievementRecord.updatePersonalRecord((byte) 3);
+		AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_EQUIP);
+		 AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_MONEY);
 		 Record.saveToRMS("RMS_SJF_SMS",Record.RECORD_CUR_ID);
 		// After a revive only the purchase record is saved. Every other purchase also saves the
 		// role record.
-		if((index != 5)||(type != 2)){
+		if((index != TYPE_FUHUO)||(type != shangchengType_function)){
 			Record.saveToRMS("RMS_SJL_ROL_HD2",Record.RECORD_CUR_ID );
 		}
 	}
