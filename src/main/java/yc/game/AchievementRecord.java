@@ -218,9 +218,8 @@ public class AchievementRecord {
 		if(type<0){
 			return "";
 		}
-		int left = 0;
 		int right = ACHIEVEMENT_DESC[type].indexOf("|");
-		return new StringBuffer().append(ACHIEVEMENT_DESC[type].substring(left,right)).toString();
+		return ACHIEVEMENT_DESC[type].substring(0,right);
 	}
 	
 	public static String getAchievementResult(byte type){
@@ -282,7 +281,6 @@ public class AchievementRecord {
 							
 						if(i>=2&&GameData.isMapOpen[i]&&
 								!GameData.ACHIEVEMENT_FINISHED[AC_FINISH_MAP1+i-2]
-								&&GameData.isMapOpen[i]
 								
 								  ) finishAchievement((byte)(AC_FINISH_MAP1+i-2));
 		

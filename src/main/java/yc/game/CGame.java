@@ -636,7 +636,7 @@ public class CGame {
 	/** A new object of the template's class with a copy of its baseInfo. */
 	public static XObject createObject(XObject template, boolean b) {
 		XObject o = BattleField.create(template.getClass().getSimpleName());
-		o.baseInfo = (short[]) template.baseInfo.clone();
+		o.baseInfo = template.baseInfo.clone();
 		o.script = template.script;
 		return o;
 	}

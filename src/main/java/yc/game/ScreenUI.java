@@ -63,14 +63,14 @@ public class ScreenUI {
 							boolean topDone = UITools.checkUIMoveDest(48, false, true, true);
 							boolean bottomDone = UITools.checkUIMoveDest(49, false, true, true);
 							drawUI(g, (short) 48, (short) 49);
-							CGame.drawHeroPro(g, 48, (short) 49);
+							CGame.drawHeroPro(g, 48, 49);
 							isChangeUI_OUT = topDone && bottomDone;
 							break;
 						}
 						case state_screenUI_mohua : {
 							boolean topDone = UITools.checkUIMoveDest(50, false, true, true);
 							drawUI(g, (short) 50, (short) 51);
-							CGame.drawHeroPro(g, 50, (short) 51);
+							CGame.drawHeroPro(g, 50, 51);
 							boolean bottomDone = UITools.checkUIMoveDest(51, false, true, true);
 							isChangeUI_OUT = topDone && bottomDone;
 							break;
@@ -92,7 +92,7 @@ public class ScreenUI {
 							boolean topDone = UITools.checkUIMoveDest(48, false, true, false);
 							boolean bottomDone = UITools.checkUIMoveDest(49, false, true, false);
 							drawUI(g, (short) 48, (short) 49);
-							CGame.drawHeroPro(g, 48, (short) 49);
+							CGame.drawHeroPro(g, 48, 49);
 							isChangeUI_IN = topDone && bottomDone;
 							break;
 						}
@@ -100,7 +100,7 @@ public class ScreenUI {
 							boolean topDone = UITools.checkUIMoveDest(50, false, true, false);
 							boolean bottomDone = UITools.checkUIMoveDest(51, false, true, false);
 							drawUI(g, (short) 50, (short) 51);
-							CGame.drawHeroPro(g, 50, (short) 51);
+							CGame.drawHeroPro(g, 50, 51);
 							isChangeUI_IN = topDone && bottomDone;
 							break;
 						}

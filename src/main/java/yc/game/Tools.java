@@ -126,7 +126,7 @@ public class Tools {
 
 	/** count different values of ids, in random order. */
 	public static short[] getRandomArrayInArray(short[] ids, int count) {
-		short[] pool = (short[]) ids.clone();
+		short[] pool = ids.clone();
 		count = Math.min(count, pool.length);
 		short[] out = new short[count];
 		for (int i = 0; i < count; i++) {

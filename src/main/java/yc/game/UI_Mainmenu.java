@@ -1,6 +1,5 @@
 package yc.game;
 
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -88,7 +87,7 @@ public class UI_Mainmenu {
 
 	static int pendingLoadCount = 0;
 
-	static byte menuMode = (byte) 0;
+	static byte menuMode = 0;
 
 	public static int offset_dis = 0;
 
@@ -137,8 +136,7 @@ public class UI_Mainmenu {
 				// Hit-test blocks 1..6 of layout 3 line up with option indices 0..5, so the block
 				// id is the index plus one.
 				for (int optionItem = 0; optionItem < 6; optionItem++) {
-					int tempId = optionItem + 1;
-					if (UIUtil.isPointerInBlock(3, tempId, x, y)) {
+					if (UIUtil.isPointerInBlock(3, optionItem + 1, x, y)) {
 						switch (optionItem) {
 						case 0:
 							// A new game starts at once only when no role save exists. Otherwise
@@ -146,7 +144,7 @@ public class UI_Mainmenu {
 							if (!hasRecoerd) {
 								exitStart_Continue();
 								CGame.curLevelID = 0;
-								start_continue = (byte) 0;
+								start_continue = 0;
 								CGame.totalMoney = 0;
 								Record
 										.readFromRMS("RMS_SJL_PUB_HD2",
@@ -782,7 +780,6 @@ public class UI_Mainmenu {
 	public static void drawCG(Graphics g) {
 
 		CGame.cls(g, 0);
-		CGame.cls(g, 0);
 		Animation.setMlgs(CGame.CGaniMlgs);
 
 		g.drawImage(img_mainmen, 0, 0, 0);
@@ -841,7 +838,7 @@ public class UI_Mainmenu {
 	/**
 	 * CG动画的序列控制状态
 	 */
-	static short[][] cgSequenceStates = (short[][]) Array.newInstance(short.class, new int[] { 4, 2 });
+	static short[][] cgSequenceStates = new short[4][2];
 
 	static int cgPlayCount = 0;
 

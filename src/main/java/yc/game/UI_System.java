@@ -1,6 +1,5 @@
 package yc.game;
 
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -541,7 +540,6 @@ public class UI_System implements dFormID {
 		shop_weapon_index = -1;
 		shopItemIds = new short[6][];
 		curShopType = shop_type;
-		shop_weapon_index = -1;
 		curShopGoods = null;
 		switch (shop_type) {
 		case SHOP_BUY: {
@@ -549,8 +547,7 @@ public class UI_System implements dFormID {
 			shopItemIds[0] = new short[0];
 			// Each per-part row is as long as the whole dealer list, so even if every item shares
 			// one part, the row cannot overflow.
-			int[] equipDims = {5, Data.DEALER_EQUIP[dealer_index].length};
-			short[][] equipByPart = (short[][]) Array.newInstance(short.class, equipDims);
+			short[][] equipByPart = new short[5][Data.DEALER_EQUIP[dealer_index].length];
 			short[] equipCounts = new short[5];
 			for (int i = 0; i < equipByPart[0].length; i++) {
 				short equipID = Data.DEALER_EQUIP[dealer_index][i];
@@ -565,8 +562,7 @@ public class UI_System implements dFormID {
 			}
 			shopItemIds[4] = new short[equipCounts[4]];
 			System.arraycopy(equipByPart[4], 0, shopItemIds[4], 0, equipCounts[4]);
-			int[] goodsDims = {2, Data.DEALER_GOODS[dealer_index].length};
-			short[][] goodsByType = (short[][]) Array.newInstance(short.class, goodsDims);
+			short[][] goodsByType = new short[2][Data.DEALER_GOODS[dealer_index].length];
 			short[] goodsCounts = new short[2];
 			for (int i = 0; i < goodsByType[0].length; i++) {
 				short goodsID = Data.DEALER_GOODS[dealer_index][i];
@@ -607,14 +603,11 @@ public class UI_System implements dFormID {
 			}
 			// 打折商品在一段时间内保持不变，超时后重新随机
 			if (CGame.gameLogicTime < 1200L * (1000L / CGame.FPS_RATE) && randomShopIds != null) {
-				shopItemIds[0] = new short[randomShopIds.length];
 				shopItemIds[0] = randomShopIds;
 			} else {
 				CGame.gameLogicTime = 0L;
 				int random = Tools.random(3, 8);
-				randomShopIds = new short[random];
 				randomShopIds = Tools.getRandomArrayInArray(allIds, random);
-				shopItemIds[0] = new short[random];
 				shopItemIds[0] = randomShopIds;
 			}
 			initShopGood();
@@ -624,8 +617,7 @@ public class UI_System implements dFormID {
 		case SHOP_SAVE: {
 			// Tab 0 (discount) does not apply when selling, so the index is moved to tab 1.
 			shop_type_index = shop_type_index == SHOPLIST_DAZHE ? SHOPLIST__WEAPON : shop_type_index;
-			int[] equipDims = {5, CGame.heros[0].hsEquipList.size()};
-			short[][] equipByPart = (short[][]) Array.newInstance(short.class, equipDims);
+			short[][] equipByPart = new short[5][CGame.heros[0].hsEquipList.size()];
 			short[] equipCounts = new short[5];
 			Enumeration equipEnum = CGame.heros[0].hsEquipList.elements();
 			while (equipEnum.hasMoreElements()) {
@@ -641,8 +633,7 @@ public class UI_System implements dFormID {
 			}
 			shopItemIds[4] = new short[equipCounts[4]];
 			System.arraycopy(equipByPart[4], 0, shopItemIds[4], 0, equipCounts[4]);
-			int[] goodsDims = {2, CGame.heros[0].hsItemList.size()};
-			short[][] goodsByType = (short[][]) Array.newInstance(short.class, goodsDims);
+			short[][] goodsByType = new short[2][CGame.heros[0].hsItemList.size()];
 			short[] goodsCounts = new short[2];
 			Enumeration itemEnum = CGame.heros[0].hsItemList.elements();
 			while (itemEnum.hasMoreElements()) {
@@ -675,8 +666,7 @@ public class UI_System implements dFormID {
 			short[] storedGoods = new short[count];
 			System.arraycopy(shopItemIds[0], 0, storedGoods, 0, count);
 			shopItemIds[0] = storedGoods;
-			int[] equipDims = {5, UI_Mainmenu.store_EquipList.size()};
-			short[][] equipByPart = (short[][]) Array.newInstance(short.class, equipDims);
+			short[][] equipByPart = new short[5][UI_Mainmenu.store_EquipList.size()];
 			short[] equipCounts = new short[5];
 			Enumeration equipEnum = UI_Mainmenu.store_EquipList.elements();
 			while (equipEnum.hasMoreElements()) {
@@ -730,14 +720,14 @@ public class UI_System implements dFormID {
 	}
 
 	/**
-	 * Slide-out for the mall. The two panels leave first. After the short pause from setPause5s,
+	 * Slide-out for the mall. The two panels leave first. After the short pause from isPauseOver,
 	 * the header (form 17) leaves, and the method returns true when all three have arrived.
 	 */
 	private static boolean drawShangchengOut(Graphics g) {
 		boolean isOver = false;
 		boolean checkUIMoveDest = UITools.checkUIMoveDest(29, true, false, true);
 		boolean checkUIMoveDest1 = UITools.checkUIMoveDest(30, true, false, true);
-		if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+		if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 			drawFrame(g, 17);
 			drawFrame(g, 29);
 			drawFrame(g, 30);
@@ -800,9 +790,9 @@ public class UI_System implements dFormID {
 										: (short) 0, shopItemIds[shop_type_index][shop_weapon_index], new int[3])
 								: shop_type_index != SHOPLIST__Goods && shop_type_index != 6
 										? (CGoods) CGame.heros[0].hsEquipList
-												.get("" + (int) shopItemIds[shop_type_index][shop_weapon_index])
+												.get("" + shopItemIds[shop_type_index][shop_weapon_index])
 										: (CGoods) CGame.heros[0].hsItemList
-												.get("" + (int) shopItemIds[shop_type_index][shop_weapon_index]);
+												.get("" + shopItemIds[shop_type_index][shop_weapon_index]);
 						return;
 					}
 					curShopGoods = null;
@@ -831,8 +821,7 @@ public class UI_System implements dFormID {
 				// with 3 held, taps go 1, 2, 3, 3.
 				if (shop_type == SHOP_SELL && shop_type_index == SHOPLIST__Goods && curShopGoods != null) {
 					//物品的数量
-					short shuliang = buyCount > curShopGoods.property[CGoods.P_COUNT] - 1 ? buyCount : ++buyCount;
-					buyCount = shuliang;
+					buyCount = buyCount > curShopGoods.property[CGoods.P_COUNT] - 1 ? buyCount : ++buyCount;
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 				}
 				return;
@@ -879,9 +868,9 @@ public class UI_System implements dFormID {
 												shopItemIds[shop_type_index][shop_weapon_index], new int[3])
 										: shop_type_index == SHOPLIST__Goods
 												? (CGoods) CGame.heros[0].hsItemList
-														.get("" + (int) shopItemIds[shop_type_index][shop_weapon_index])
+														.get("" + shopItemIds[shop_type_index][shop_weapon_index])
 												: (CGoods) CGame.heros[0].hsEquipList
-														.get("" + (int) shopItemIds[shop_type_index][shop_weapon_index]);
+														.get("" + shopItemIds[shop_type_index][shop_weapon_index]);
 							}
 						}
 						CGame.heros[0].addMoney(-curGoodsPrice * buyCount);
@@ -979,7 +968,6 @@ public class UI_System implements dFormID {
 	}
 
 	public static void doPointer(CGame cgame, int pX, int pY) {
-		int nowUIState = UI_System.curUIState;
 	}
 
 	/**
@@ -1239,12 +1227,7 @@ public class UI_System implements dFormID {
 					}
 					if (UIUtil.isPointerInBlock(41, 3, pX, pY)) {
 						SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
-						boolean soundOn;
-						if (SoundManage.isSoundON) {
-							soundOn = false;
-						} else {
-							soundOn = true;
-						}
+						boolean soundOn = !SoundManage.isSoundON;
 						SoundManage.isSoundON = soundOn;
 						SoundManage.setSoundEnable(soundOn);
 						break;
@@ -1370,7 +1353,6 @@ public class UI_System implements dFormID {
 			UIdata.uianiPlayer.setSpriteX(block[0] + offX);
 			UIdata.uianiPlayer.setSpriteY(block[1] + offY);
 			UIdata.uianiPlayer.setAnimAction(UIdata.UIactionID);
-			AniData aniData = UIdata.uianiPlayer.aniData;
 			AniData.setMlgs(UIdata.UIaniMlgs);
 		}
 		UIdata.drawUIAni(g);
@@ -1449,7 +1431,7 @@ public class UI_System implements dFormID {
 			if (curGoods != null && preGoods != null) {
 				drawFrame(g, 36);
 				UIUtil.drawIconInBlock(g, 36, 10,
-						isGoodsTipsChangeOut ? (int) preGoods.getIconID() : (int) curGoods.getIconID());
+						isGoodsTipsChangeOut ? preGoods.getIconID() : curGoods.getIconID());
 				if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getName() : curGoods.getNameWithColor(),
 							36, 11, 20, 16764536, -1, 0);
@@ -1486,7 +1468,7 @@ public class UI_System implements dFormID {
 			if (curGoods != null || preGoods != null && curGoods == null) {
 				drawFrame(g, 36);
 				UIUtil.drawIconInBlock(g, 36, 10,
-						curGoods != null ? (int) curGoods.getIconID() : (int) preGoods.getIconID());
+						curGoods != null ? curGoods.getIconID() : preGoods.getIconID());
 				if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getName() : preGoods.getNameWithColor(), 36,
 							11, 20, 16764536, -1, 0);
@@ -1538,7 +1520,6 @@ public class UI_System implements dFormID {
 	 * when count reaches 0.
 	 */
 	public static void drawFrame(Graphics g, int formID) {
-		int blockID = 0;
 		UIdata.loadUI();
 		int length = UIdata.m_formData[formID].length;
 		// 界面抖动计时
@@ -1552,7 +1533,7 @@ public class UI_System implements dFormID {
 				UIdata.uiShake[formID].count--;
 			}
 		}
-		for (; blockID < length; blockID++) {
+		for (int blockID = 0; blockID < length; blockID++) {
 			UIdata.drawBlock(g, formID, blockID);
 		}
 	}
@@ -1720,9 +1701,9 @@ public class UI_System implements dFormID {
 					drawFrame(g, 18);
 					UIdata.drawSLAni(g, 18, 2);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(18, false, true, false);
-					// The header and tab bar arrive first. setPause5s then adds a short delay
+					// The header and tab bar arrive first. isPauseOver then adds a short delay
 					// before the content panels start.
-					if (checkUIMoveDest && checkUIMoveDest1 ? setPause5s() : false) {
+					if (checkUIMoveDest && checkUIMoveDest1 && isPauseOver()) {
 						drawFrame(g, 19);
 						drawForm_shuxing_hero(g);
 						boolean checkUIMoveDest2 = UITools.checkUIMoveDest(19, true, false, false);
@@ -1744,7 +1725,7 @@ public class UI_System implements dFormID {
 					drawFrame(g, 18);
 					UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(18, false, true, false);
-					if (checkUIMoveDest && checkUIMoveDest1 ? setPause5s() : false) {
+					if (checkUIMoveDest && checkUIMoveDest1 && isPauseOver()) {
 						drawFrame(g, 21);
 						drawForm_zhuangbei_hero(g);
 						boolean checkUIMoveDest2 = UITools.checkUIMoveDest(21, true, false, false);
@@ -1766,7 +1747,7 @@ public class UI_System implements dFormID {
 					drawFrame(g, 18);
 					UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(18, false, true, false);
-					if (checkUIMoveDest && checkUIMoveDest1 ? setPause5s() : false) {
+					if (checkUIMoveDest && checkUIMoveDest1 && isPauseOver()) {
 						drawFrame(g, 23);
 						drawForm_skill_hero(g);
 						boolean checkUIMoveDest2 = UITools.checkUIMoveDest(23, true, false, false);
@@ -1788,7 +1769,7 @@ public class UI_System implements dFormID {
 					drawFrame(g, 18);
 					UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(18, false, true, false);
-					if (checkUIMoveDest && checkUIMoveDest1 ? setPause5s() : false) {
+					if (checkUIMoveDest && checkUIMoveDest1 && isPauseOver()) {
 						drawFrame(g, 25);
 						drawForm_chengjiu_list(g);
 						boolean checkUIMoveDest2 = UITools.checkUIMoveDest(25, true, false, false);
@@ -1807,7 +1788,7 @@ public class UI_System implements dFormID {
 				case 12: {
 					drawFrame(g, 17);
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(17, false, true, false);
-					if (checkUIMoveDest ? setPause5s() : false) {
+					if (checkUIMoveDest && isPauseOver()) {
 						drawFrame(g, 27);
 						drawForm_renwu_list(g);
 						boolean checkUIMoveDest1 = UITools.checkUIMoveDest(27, true, false, false);
@@ -1826,7 +1807,7 @@ public class UI_System implements dFormID {
 				case 13: {
 					drawFrame(g, 17);
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(17, false, true, false);
-					if (checkUIMoveDest ? setPause5s() : false) {
+					if (checkUIMoveDest && isPauseOver()) {
 						if (shop_type == SHOP_BUY) {
 							drawFrame(g, 42);
 						} else {
@@ -1855,7 +1836,7 @@ public class UI_System implements dFormID {
 				case 14: {
 					drawFrame(g, 17);
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(17, false, true, false);
-					if (checkUIMoveDest ? setPause5s() : false) {
+					if (checkUIMoveDest && isPauseOver()) {
 						drawFrame(g, 29);
 						boolean checkUIMoveDest1 = UITools.checkUIMoveDest(29, true, false, false);
 						drawFrame(g, 30);
@@ -1886,9 +1867,9 @@ public class UI_System implements dFormID {
 					UITools.checkUIMoveDest(33, true, false, false);
 					drawFrame(g, 34);
 					boolean isOver;
-					// Before the bottom panel drops in, the result screen waits for setPause5s(5),
+					// Before the bottom panel drops in, the result screen waits for isPauseOver(5),
 					// that is, 6 frames after the first two panels arrive.
-					if (UITools.checkUIMoveDest(34, true, false, false) ? !setPause5s(5) : true) {
+					if (!(UITools.checkUIMoveDest(34, true, false, false) && isPauseOver(5))) {
 						isOver = false;
 					} else {
 						drawFrame(g, 35);
@@ -1904,7 +1885,7 @@ public class UI_System implements dFormID {
 				case 41: {
 					drawFrame(g, 17);
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(17, false, true, false);
-					if (checkUIMoveDest ? setPause5s() : false) {
+					if (checkUIMoveDest && isPauseOver()) {
 						drawFrame(g, 41);
 						drawForm_System_info(g);
 						boolean checkUIMoveDest1 = UITools.checkUIMoveDest(41, true, false, false);
@@ -1951,7 +1932,7 @@ public class UI_System implements dFormID {
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(19, true, false, true);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(20, true, false, true);
 					boolean isOver;
-					if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+					if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 						drawFrame(g, 17);
 						drawFrame(g, 18);
 						drawFrame(g, 19);
@@ -1966,11 +1947,7 @@ public class UI_System implements dFormID {
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 						boolean checkUIMoveDest3 = UITools.checkUIMoveDest(18, false, true, true);
-						if (checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest2 && checkUIMoveDest3) {
-							isOver = true;
-						} else {
-							isOver = false;
-						}
+						isOver = checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest2 && checkUIMoveDest3;
 					}
 					hasChangedOutOver = isOver;
 					break;
@@ -1979,7 +1956,7 @@ public class UI_System implements dFormID {
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(21, true, false, true);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(22, true, false, true);
 					boolean isOver;
-					if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+					if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 						drawFrame(g, 17);
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
@@ -1994,11 +1971,7 @@ public class UI_System implements dFormID {
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 						boolean checkUIMoveDest3 = UITools.checkUIMoveDest(18, false, true, true);
-						if (checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest3 && checkUIMoveDest2) {
-							isOver = true;
-						} else {
-							isOver = false;
-						}
+						isOver = checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest3 && checkUIMoveDest2;
 					}
 					hasChangedOutOver = isOver;
 					break;
@@ -2007,7 +1980,7 @@ public class UI_System implements dFormID {
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(23, true, false, true);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(24, true, false, true);
 					boolean isOver;
-					if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+					if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 						drawFrame(g, 17);
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
@@ -2021,11 +1994,7 @@ public class UI_System implements dFormID {
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 						boolean checkUIMoveDest3 = UITools.checkUIMoveDest(18, false, true, true);
-						if (checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest2 && checkUIMoveDest3) {
-							isOver = true;
-						} else {
-							isOver = false;
-						}
+						isOver = checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest2 && checkUIMoveDest3;
 					}
 					hasChangedOutOver = isOver;
 					break;
@@ -2034,7 +2003,7 @@ public class UI_System implements dFormID {
 					boolean checkUIMoveDest = UITools.checkUIMoveDest(25, true, false, true);
 					boolean checkUIMoveDest1 = UITools.checkUIMoveDest(26, true, false, true);
 					boolean isOver;
-					if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+					if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 						drawFrame(g, 17);
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
@@ -2049,11 +2018,7 @@ public class UI_System implements dFormID {
 						drawFrame(g, 18);
 						UIdata.drawSLAni(g, 18, stateUIIndex + 2);
 						boolean checkUIMoveDest3 = UITools.checkUIMoveDest(18, false, true, true);
-						if (checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest2 && checkUIMoveDest3) {
-							isOver = true;
-						} else {
-							isOver = false;
-						}
+						isOver = checkUIMoveDest1 && checkUIMoveDest && checkUIMoveDest2 && checkUIMoveDest3;
 					}
 					hasChangedOutOver = isOver;
 					break;
@@ -2067,7 +2032,7 @@ public class UI_System implements dFormID {
 					UITools.checkUIMoveDest(43, true, false, true);
 					boolean checkUIMoveDest3 = UITools.checkUIMoveDest(45, true, false, true);
 					boolean isOver;
-					if (checkUIMoveDest1 && checkUIMoveDest3 ? !setPause5s() : true) {
+					if (!(checkUIMoveDest1 && checkUIMoveDest3 && isPauseOver())) {
 						drawFrame(g, 17);
 						if (shop_type == SHOP_BUY) {
 							drawFrame(g, 42);
@@ -2085,11 +2050,7 @@ public class UI_System implements dFormID {
 					} else {
 						drawFrame(g, 17);
 						boolean checkUIMoveDest4 = UITools.checkUIMoveDest(17, false, true, true);
-						if (checkUIMoveDest3 && checkUIMoveDest1 && checkUIMoveDest4) {
-							isOver = true;
-						} else {
-							isOver = false;
-						}
+						isOver = checkUIMoveDest3 && checkUIMoveDest1 && checkUIMoveDest4;
 					}
 					hasChangedOutOver = isOver;
 					break;
@@ -2216,10 +2177,7 @@ public class UI_System implements dFormID {
 				UIUtil.drawWeaponIcon(g, 29, 13, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 4, 0));
 				short[] offsetBlock = UIdata.getOffsetBlock(29, 9);
 				Animation animation = CGame.curHero.getAnimation();
-				short frame = UIasc[0];
-				int x = offsetBlock[0] + 50;
-				short y = offsetBlock[1];
-				animation.drawFrame(g, 0, frame, x, offsetBlock[3] + y - 15, false, CGame.curHero.suitInfo,
+				animation.drawFrame(g, 0, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo,
 						false);
 				CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
@@ -2326,7 +2284,7 @@ public class UI_System implements dFormID {
 	private static boolean drawSystemOut(Graphics g) {
 		boolean isOver = false;
 		boolean checkUIMoveDest = UITools.checkUIMoveDest(41, true, false, true);
-		if (checkUIMoveDest ? !setPause5s() : true) {
+		if (!(checkUIMoveDest && isPauseOver())) {
 			drawFrame(g, 17);
 			drawFrame(g, 41);
 			drawForm_System_info(g);
@@ -2443,7 +2401,7 @@ public class UI_System implements dFormID {
 		boolean isOver = false;
 		boolean checkUIMoveDest = UITools.checkUIMoveDest(33, true, false, true);
 		boolean checkUIMoveDest1 = UITools.checkUIMoveDest(34, true, false, true);
-		if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+		if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 			drawFrame(g, 33);
 			drawFrame(g, 34);
 			drawFrame(g, 35);
@@ -2562,7 +2520,6 @@ public class UI_System implements dFormID {
 		for (int i = 0; i < MAXTASKLINE; i++) {
 			if (missionPageIndex * MAXTASKLINE + i < sortMission.size()) {
 				Mission mission = (Mission) sortMission.elementAt(missionPageIndex * MAXTASKLINE + i);
-				short value = mission.value;
 				if (mission.value == 100) {
 					UIdata.drawProStringWithOFF(g, mission.name, 27, i + 10, 17, 6906456, 0, 0, 9);
 				} else {
@@ -2589,7 +2546,7 @@ public class UI_System implements dFormID {
 		boolean isOver = false;
 		boolean checkUIMoveDest = UITools.checkUIMoveDest(27, true, false, true);
 		boolean checkUIMoveDest1 = UITools.checkUIMoveDest(28, true, false, true);
-		if (checkUIMoveDest && checkUIMoveDest1 ? !setPause5s() : true) {
+		if (!(checkUIMoveDest && checkUIMoveDest1 && isPauseOver())) {
 			drawFrame(g, 17);
 			drawFrame(g, 27);
 			drawForm_renwu_list(g);
@@ -2667,8 +2624,7 @@ public class UI_System implements dFormID {
 	/** 将所有的数据化的东西写成UI的形式;*/
 	public static void initPackList() {
 		int[] count = new int[4];
-		int[] dims = {4, CGame.heros[0].hsEquipList.size()};
-		int[][] packList = (int[][]) Array.newInstance(int.class, dims);
+		int[][] packList = new int[4][CGame.heros[0].hsEquipList.size()];
 		Enumeration keys = CGame.heros[0].hsEquipList.keys();
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
@@ -2724,8 +2680,8 @@ public class UI_System implements dFormID {
 			for (int i = 0; i < shopGood.length; i++) {
 				if (pageIndex * BOX_PER_SHOP_PAGE + i < shopItemIds[shop_type_index].length) {
 					shopGood[i] = shop_type_index == SHOPLIST__Goods
-							? (CGoods) CGame.heros[0].hsItemList.get("" + (int) shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i])
-							: (CGoods) CGame.heros[0].hsEquipList.get("" + (int) shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i]);
+							? (CGoods) CGame.heros[0].hsItemList.get("" + shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i])
+							: (CGoods) CGame.heros[0].hsEquipList.get("" + shopItemIds[shop_type_index][pageIndex * BOX_PER_SHOP_PAGE + i]);
 				}
 			}
 		}
@@ -2922,21 +2878,17 @@ public class UI_System implements dFormID {
 					iconID = -1;
 				} else {
 					goods = (CGoods) (UI_System.shop_type_index == SHOPLIST__Goods
-							? CGame.heros[0].hsItemList.get("" + (int) shopItemIds[UI_System.shop_type_index][i])
-							: CGame.heros[0].hsEquipList.get("" + (int) shopItemIds[UI_System.shop_type_index][i]));
+							? CGame.heros[0].hsItemList.get("" + shopItemIds[UI_System.shop_type_index][i])
+							: CGame.heros[0].hsEquipList.get("" + shopItemIds[UI_System.shop_type_index][i]));
 					iconID = -1;
 				}
 				if (goods != null) {
-					short goodsIconID = goods.getIconID();
 					int blockID = i % BOX_PER_SHOP_PAGE + 20;
-					UIUtil.drawIconInBlock(g, 43, i % BOX_PER_SHOP_PAGE + 20, goodsIconID);
+					UIUtil.drawIconInBlock(g, 43, blockID, goods.getIconID());
 					// 已装备的物品加标记
 					if (goods.property[CGoods.P_WORN] == 1) {
 						short[] block = UIdata.getBlock(43, blockID);
-						Image image = CGame.equipFlagImage;
-						int x = block[0] + block[2] - UIdata.UI_offset_X;
-						short y = block[1];
-						g.drawImage(image, x, block[3] + y - UIdata.UI_offset_Y + 3, 40);
+						g.drawImage(CGame.equipFlagImage, block[0] + block[2] - UIdata.UI_offset_X, block[1] + block[3] - UIdata.UI_offset_Y + 3, 40);
 					}
 					if (UI_System.shop_type_index == SHOPLIST__Goods) {
 						UntilNum.drawStringNumInBlockWithPianyi(g,
@@ -2948,10 +2900,9 @@ public class UI_System implements dFormID {
 			}
 			for (int i = 0; i < shopGood.length; i++) {
 				if (shopGood[i] != null) {
-					int shop_type_index = UI_System.shop_type_index;
 					UIdata.drawTxt(g, shopGood[i].getName(), 43, i % BOX_PER_SHOP_PAGE + 26, 20, 16764023, 0, 0);
 					if (shop_type == SHOP_BUY) {
-						UIdata.drawTxt(g, "" + (int) getCurGoodsPrice(shopGood[i]), 43, i % BOX_PER_SHOP_PAGE + 32, 20,
+						UIdata.drawTxt(g, "" + getCurGoodsPrice(shopGood[i]), 43, i % BOX_PER_SHOP_PAGE + 32, 20,
 								16764023, 0, 0);
 					} else {
 						UIdata.drawTxt(g, "" + getCurGoodsPrice(shopGood[i]) / 10, 43, i % BOX_PER_SHOP_PAGE + 32, 20,
@@ -3043,17 +2994,11 @@ public class UI_System implements dFormID {
 			// A selected skill plays action 21 + 3 * skill + level. Without a selection the idle
 			// action 0 plays.
 			int actionID = curSkillLevel + 21 + curSkillType * MAXSKILLLEVEL;
-			short frame = UIasc[0];
-			int x = offsetBlock[0] + 50;
-			short y = offsetBlock[1];
-			animation.drawFrame(g, actionID, frame, x, offsetBlock[3] + y - 15, false, CGame.curHero.suitInfo, false);
+			animation.drawFrame(g, actionID, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo, false);
 			CGame.curHero.getAnimation().updateActionSquenceController((short) (curSkillLevel + 21 + curSkillType * MAXSKILLLEVEL), UIasc);
 		} else {
 			Animation animation = CGame.curHero.getAnimation();
-			short frame = UIasc[0];
-			int x = offsetBlock[0] + 50;
-			short y = offsetBlock[1];
-			animation.drawFrame(g, 0, frame, x, offsetBlock[3] + y - 15, false, CGame.curHero.suitInfo, false);
+			animation.drawFrame(g, 0, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo, false);
 			CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
@@ -3163,10 +3108,7 @@ public class UI_System implements dFormID {
 		UIUtil.drawWeaponIcon(g, 21, 13, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 4, 0));
 		short[] offsetBlock = UIdata.getOffsetBlock(21, 9);
 		Animation animation = CGame.curHero.getAnimation();
-		short frame = UIasc[0];
-		int x = offsetBlock[0] + 50;
-		short y = offsetBlock[1];
-		animation.drawFrame(g, 0, frame, x, offsetBlock[3] + y - 15, false, CGame.curHero.suitInfo, false);
+		animation.drawFrame(g, 0, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo, false);
 		CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		for (int i = 0; i < show_heroState_index.length; i++) {
 			UntilNum.drawStringNumInBlockWithDeviation(g,
@@ -3269,13 +3211,7 @@ public class UI_System implements dFormID {
 				// 已装备的物品加标记
 				if (goods.property[CGoods.P_WORN] == 1) {
 					short[] block = UIdata.getBlock(20, i % BOX_PER_GOODS_PAGE + 8);
-					Image image = CGame.equipFlagImage;
-					int x = block[0] + block[2] - UIdata.UI_offset_X + 1;
-					short y = block[1];
-					g.drawImage(image, x, block[3] + y - UIdata.UI_offset_Y + 3, 40);
-				}
-				if (good_equip_index == i) {
-					byte goodsSecondState = UI_System.goodsSecondState;
+					g.drawImage(CGame.equipFlagImage, block[0] + block[2] - UIdata.UI_offset_X + 1, block[1] + block[3] - UIdata.UI_offset_Y + 3, 40);
 				}
 			}
 			if (good_equip_index != -1) {
@@ -3293,10 +3229,7 @@ public class UI_System implements dFormID {
 		UIUtil.drawWeaponIcon(g, 19, 6, CGame.heros[0].getEquipPartKey(XHero.PRO_EQUIP_KEY + 2, 0));
 		short[] offsetBlock = UIdata.getOffsetBlock(19, 13);
 		Animation animation = CGame.curHero.getAnimation();
-		short frame = UIasc[0];
-		int x = offsetBlock[0] + 50;
-		short y = offsetBlock[1];
-		animation.drawFrame(g, 0, frame, x, offsetBlock[3] + y - 15, false, CGame.curHero.suitInfo, false);
+		animation.drawFrame(g, 0, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo, false);
 		CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		for (int i = 0; i < show_heroState_index.length; i++) {
 			UntilNum.drawStringNumInBlockWithDeviation(g,
@@ -3327,14 +3260,14 @@ public class UI_System implements dFormID {
 		SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
 	}
 
-	public static boolean setPause5s() {
+	public static boolean isPauseOver() {
 		// Advances UILogicTime on every call and returns true once it has reached MAXCHANGETIME -
 		// 4 (1 by default), so it first returns true on the second call. UILogicTime is reset to 0
 		// when a slide finishes.
 		return UILogicTime++ >= MAXCHANGETIME - 4;
 	}
 
-	public static boolean setPause5s(int time) {
+	public static boolean isPauseOver(int time) {
 		return UILogicTime++ >= time;
 	}
 

@@ -19,7 +19,6 @@ public abstract class XObject {
 	public int flags;
 	/** The animation sequence controller: {frame, tick}. */
 	public short[] asc = new short[2];
-	public short for_dir;
 	public short nextFace;
 	public short preState;
 	public int logicRunTime;

@@ -79,7 +79,7 @@ public class XSummon extends XObject {
 	public void setState(short state) {
 
 		// preState keeps the outgoing state so the hurt animation can return to it.
-		baseInfo[3] = preState = baseInfo[3];
+		preState = baseInfo[3];
 
 		baseInfo[3] = state;
 		logicRunTime = 0;
@@ -166,7 +166,7 @@ public class XSummon extends XObject {
 		if (property[PRO_ISINVINCIBLE] == 1)
 			isinvincible = true;
 		// 特殊怪物数量
-		property[PRO_LINK_COUNT] = (short) num;
+		property[PRO_LINK_COUNT] = num;
 
 		for (int m = 0; m < num; m++) {
 			// 特殊怪物索引
@@ -230,7 +230,7 @@ public class XSummon extends XObject {
 						// totalFrames不为0.
 						if (((totalFrames % property[PRO_SPACETIME]) == 0)
 								&& (totalFrames != 0)
-								&& (((long) spaceTime - (long) totalFrames) >= 1)) {
+								&& (spaceTime - totalFrames >= 1)) {
 							spaceTime = totalFrames;
 							// 召唤怪物
 							setState(SUMMON_STATE_ZHAOHUAN);
@@ -242,8 +242,6 @@ public class XSummon extends XObject {
 
 						if (isActionOver()) {
 							// 随机召唤怪物
-							int spActiveID = 0;
-
 							XObject o = null;
 
 							// Pair count comes from the raw data length, not PRO_LINK_COUNT, and
@@ -257,19 +255,16 @@ public class XSummon extends XObject {
 							for (int m = 0; m < num; m++) {
 								if (Tools.isHappened(property[m * 2 + PRO_ACTIVITY_ENEMY0_LV],
 										rand)) {
-									spActiveID = property[m * 2 + PRO_ACTIVITY_ENEMY0_ID];
-									o = CGame.getObject(spActiveID);
+									o = CGame.getObject(property[m * 2 + PRO_ACTIVITY_ENEMY0_ID]);
 									break;
 								}
 							}
 
 							if (o != null && property[PRO_COUNT] > 0) {
-								XObject obj = (XObject) CGame
-										.createObject(o, true);
+								XObject obj = CGame.createObject(o, true);
 								if (obj != null) {
 									// 初始化属性.
 									obj.initProperty();
-									short dir = for_dir;
 									obj.setXY(baseInfo[8],
 											baseInfo[9]);
 									obj.clearFlag(8192);
