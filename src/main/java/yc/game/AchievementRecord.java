@@ -379,7 +379,7 @@ public class AchievementRecord {
 				// Converts frames to minutes, e.g. FPS_RATE 20 gives 1000/20 = 50 per second, so
 				// 9000 / 50 / 60 = 3 passes. Integer division lets anything under four whole
 				// minutes count as within three.
-				if(UI_System.maxBattleTime/(1000/CGame.FPS_RATE)/60<=3){
+				if(UI_System.battleFrames/(1000/CGame.FPS_RATE)/60<=3){
 					lowTime = true;
 				}
 				
@@ -410,7 +410,7 @@ public class AchievementRecord {
 			case TYPE_OTHER:
 				//累计死亡
 				if(!GameData.ACHIEVEMENT_FINISHED[AC_DEAD_30]
-				   &&GameData.maxDeadCount>=30){
+				   &&GameData.deadCount>=30){
 					finishAchievement(AC_DEAD_30);
 				}
 				

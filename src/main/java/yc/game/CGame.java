@@ -304,7 +304,7 @@ public class CGame {
 
 	/** A battle's records anew: its time, largest hit and combo, and how it was fought. */
 	public static void initGameBattle() {
-		UI_System.maxBattleTime = 0;
+		UI_System.battleFrames = 0;
 		UI_System.maxBattleHurt = 0;
 		UI_System.maxBattleLianji = 0;
 		AchievementRecord.hasUsePill = false;
@@ -354,7 +354,7 @@ public class CGame {
 
 	/** A new hero, new progress, and level levelID played from its start. */
 	public static void initLoad_newGame(int levelID) {
-		GameData.initGameDate();
+		GameData.initGameData();
 		XHero hero = new XHero();
 		hero.initProperty();
 		heros[0] = curHero = hero;
@@ -502,7 +502,7 @@ public class CGame {
 		curHero.nextFrame();
 		moveCamera();
 		if (inBattle) {
-			UI_System.maxBattleTime++;
+			UI_System.battleFrames++;
 			checkBattleEnd();
 		}
 		teleport();

@@ -77,7 +77,7 @@ public class Record {
 				readFlags(in, GameData.isBattlePass[i]);
 			}
 			readFlags(in, GameData.isMapOpen);
-			GameData.maxDeadCount = in.readInt();
+			GameData.deadCount = in.readInt();
 			for (int i = 0; i < GameData.curSuitIndex.length; i++)
 				for (int k = 0; k < GameData.curSuitIndex[i].length; k++)
 					GameData.curSuitIndex[i][k] = in.readInt();
@@ -133,7 +133,7 @@ public class Record {
 					writeFlags(out, GameData.isBattlePass[i]);
 				}
 				writeFlags(out, GameData.isMapOpen);
-				out.writeInt(GameData.maxDeadCount);
+				out.writeInt(GameData.deadCount);
 				for (int i = 0; i < GameData.curSuitIndex.length; i++)
 					for (int k = 0; k < GameData.curSuitIndex[i].length; k++)
 						out.writeInt(GameData.curSuitIndex[i][k]);

@@ -12,22 +12,22 @@ public class ScreenUI {
 	public static boolean isChangeUI_IN; //逐渐显示ui完成
 	public static boolean isChangeUI_OUT;//隐藏ui完成
 
-	public static void drawChange(Graphics g, short skillId) {
+	public static void drawChange(Graphics g, short bottomId) {
 		if (CGame.systemVariates[65] == 1) {
 			if (CGame.curHero.property[XHero.PRO_GAUGE] == CGame.curHero.property[XHero.PRO_MAXGAUGE]) {
-				UIdata.drawSLAni(g, skillId, 8);
+				UIdata.drawSLAni(g, bottomId, 8);
 			} else {
-				UIdata.drawSLAni(g, skillId, 9);
+				UIdata.drawSLAni(g, bottomId, 9);
 			}
 			// gauge is clipped in proportion to the hero's PRO_GAUGE against PRO_MAXGAUGE
-			short[] info = UIdata.getOffsetBlock(skillId, 12);
-			// Integer division: info[2]=100, PRO_GAUGE=30, PRO_MAXGAUGE=60 gives 50.
+			short[] gaugeBlock = UIdata.getOffsetBlock(bottomId, 12);
+			// Integer division: gaugeBlock[2]=100, PRO_GAUGE=30, PRO_MAXGAUGE=60 gives 50.
 			// PRO_MAXGAUGE must be non-zero, or this throws ArithmeticException.
-			int info2 = info[2] * CGame.curHero.property[XHero.PRO_GAUGE]
+			int gaugeWidth = gaugeBlock[2] * CGame.curHero.property[XHero.PRO_GAUGE]
 					/ CGame.curHero.property[XHero.PRO_MAXGAUGE];
 			// The +1 keeps a one-pixel sliver visible when the ratio rounds to 0.
-			g.setClip(info[0], info[1], info2 + 1, info[3]);
-			UIdata.drawSLAni(g, skillId, 12);
+			g.setClip(gaugeBlock[0], gaugeBlock[1], gaugeWidth + 1, gaugeBlock[3]);
+			UIdata.drawSLAni(g, bottomId, 12);
 			// The clip is restored to the full 640x384 screen so later drawing is not cut to the
 			// gauge.
 			g.setClip(0, 0, CGame.SCREEN_WIDTH, CGame.SCREEN_HEIGHT);

@@ -243,7 +243,7 @@ public class UI_Mainmenu {
 			if (Record.readFromRMS("RMS_SJF_BATTLE", Record.RECORD_CUR_ID)) {
 				Record.deleteRMS("RMS_SJF_BATTLE", Record.RECORD_CUR_ID);
 				CGame.initGameBattle();
-				GameData.initGameDate();
+				GameData.initGameData();
 			}
 
 			// The SMS store is not deleted. The purchase flag is refreshed and both currencies are

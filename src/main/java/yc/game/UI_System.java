@@ -106,7 +106,7 @@ public class UI_System implements dFormID {
 	public static byte dealer_index;
 	public static short disCount;
 	public static int endX;
-	public static int fuBenSPace;
+	public static int fubenSpace;
 	public static byte goodsFirstState;
 	public static byte goodsPutIndex;
 	/**快捷栏索引 */
@@ -141,7 +141,7 @@ public class UI_System implements dFormID {
 	public static CGoods loopGood_yin;
 	public static int maxBattleHurt;
 	public static int maxBattleLianji;
-	public static long maxBattleTime;
+	public static long battleFrames;
 	public static int[] maxChangge;
 	/**九个格子*/
 	public static final int maxShangchengGoods = 5;
@@ -196,7 +196,7 @@ public class UI_System implements dFormID {
 	public static int nextUIState = -1;
 	private static final String[] SHOP_BUTTON_TEXT = {"买入", "卖出", "存入", "取出"};
 	/** 物品实际的dataID索引 */
-	public static int shop_weapon_index = -1;
+	public static int shop_goods_index = -1;
 	public static CGoods curShopGoods = null;
 	/** 买卖的数量 */
 	private static short buyCount = 1;
@@ -233,7 +233,7 @@ public class UI_System implements dFormID {
 	public static int curAchievenmentIndex = -1;
 	public static int curZhuangbeiIndex = -1;
 	public static int goods_part_index = -1;
-	public static int goods_shop_index = -1;
+	public static int goods_type_index = -1;
 	public static int goods_weapon_index = -1;
 	public static int goods_function_index = -1;
 	public static int good_equip_index = -1;
@@ -300,7 +300,7 @@ public class UI_System implements dFormID {
 		MAXDIF = 0;
 		// Distance between neighbouring cards. If a card is 100 pixels wide, the step is 125, and
 		// card 2 sits at endX = -250.
-		fuBenSPace = image_fuben[0].getWidth() + 25;
+		fubenSpace = image_fuben[0].getWidth() + 25;
 		UIdata.getOffsetBlock(31, 6);
 		endX = 0;
 		curX = 0;
@@ -323,11 +323,11 @@ public class UI_System implements dFormID {
 			if (curX - endX > 30) {
 				if (curLevelIndex > 0) {
 					curLevelIndex--;
-					endX = -fuBenSPace * curLevelIndex;
+					endX = -fubenSpace * curLevelIndex;
 				}
 			} else if (curX - endX < -30 && curLevelIndex < BATTLEPAGECOUNT - 1) {
 				curLevelIndex++;
-				endX = -fuBenSPace * curLevelIndex;
+				endX = -fubenSpace * curLevelIndex;
 			}
 		} else {
 			// Blocks 9 and 10 are the two difficulty buttons, and the loop index becomes
@@ -537,7 +537,7 @@ public class UI_System implements dFormID {
 
 	/** 按商店类型整理货架上的物品ID */
 	private static void initShopList() {
-		shop_weapon_index = -1;
+		shop_goods_index = -1;
 		shopItemIds = new short[6][];
 		curShopType = shop_type;
 		curShopGoods = null;
@@ -780,19 +780,19 @@ public class UI_System implements dFormID {
 				// selecting anything.
 				if (UIUtil.isPointerInBlock(43, i + 10, pX, pY) && i < shopItemIds[shop_type_index].length - pageIndex * BOX_PER_SHOP_PAGE) {
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
-					if ((shop_weapon_index = i + pageIndex * BOX_PER_SHOP_PAGE) < shopItemIds[shop_type_index].length) {
+					if ((shop_goods_index = i + pageIndex * BOX_PER_SHOP_PAGE) < shopItemIds[shop_type_index].length) {
 						buyCount = 1;
 						// For buying, a new instance is created from the data ID. Tabs 5 and 6 use
 						// type 0 (item) and the rest use type 1 (equipment). For selling, the
 						// hero's own instance is fetched by key.
 						curShopGoods = shop_type == SHOP_BUY
 								? CGoods.createGoods(shop_type_index != SHOPLIST__Goods && shop_type_index != 6 ? (short) 1
-										: (short) 0, shopItemIds[shop_type_index][shop_weapon_index], new int[3])
+										: (short) 0, shopItemIds[shop_type_index][shop_goods_index], new int[3])
 								: shop_type_index != SHOPLIST__Goods && shop_type_index != 6
 										? (CGoods) CGame.heros[0].hsEquipList
-												.get("" + shopItemIds[shop_type_index][shop_weapon_index])
+												.get("" + shopItemIds[shop_type_index][shop_goods_index])
 										: (CGoods) CGame.heros[0].hsItemList
-												.get("" + shopItemIds[shop_type_index][shop_weapon_index]);
+												.get("" + shopItemIds[shop_type_index][shop_goods_index]);
 						return;
 					}
 					curShopGoods = null;
@@ -830,7 +830,7 @@ public class UI_System implements dFormID {
 				if (pageIndex > 0) {
 					pageIndex--;
 					initShopGood();
-					shop_weapon_index = -1;
+					shop_goods_index = -1;
 					curShopGoods = null;
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 				}
@@ -840,7 +840,7 @@ public class UI_System implements dFormID {
 				if (pageIndex < shopPageCount - 1) {
 					pageIndex++;
 					initShopGood();
-					shop_weapon_index = -1;
+					shop_goods_index = -1;
 					curShopGoods = null;
 					SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 				}
@@ -865,12 +865,12 @@ public class UI_System implements dFormID {
 								CGame.heros[0].addAEquip(curShopGoods, false, null);
 								curShopGoods = shop_type == SHOP_BUY
 										? CGoods.createGoods(shop_type_index == SHOPLIST__Goods ? (short) 0 : (short) 1,
-												shopItemIds[shop_type_index][shop_weapon_index], new int[3])
+												shopItemIds[shop_type_index][shop_goods_index], new int[3])
 										: shop_type_index == SHOPLIST__Goods
 												? (CGoods) CGame.heros[0].hsItemList
-														.get("" + shopItemIds[shop_type_index][shop_weapon_index])
+														.get("" + shopItemIds[shop_type_index][shop_goods_index])
 												: (CGoods) CGame.heros[0].hsEquipList
-														.get("" + shopItemIds[shop_type_index][shop_weapon_index]);
+														.get("" + shopItemIds[shop_type_index][shop_goods_index]);
 							}
 						}
 						CGame.heros[0].addMoney(-curGoodsPrice * buyCount);
@@ -1007,7 +1007,7 @@ public class UI_System implements dFormID {
 						if (UIUtil.isPointerInBlock(20, i + 3, pX, pY)) {
 							SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 							pageIndex = 0;
-							goods_shop_index = i;
+							goods_type_index = i;
 							good_equip_index = -1;
 							isGoodsTipsChangeOut = true;
 							isGoodsTipsChangeIn = false;
@@ -1028,14 +1028,14 @@ public class UI_System implements dFormID {
 							// A cell index is page * 15 + cell. For example, cell 4 on page 2 is
 							// entry 34. Category 4 is consumables from hsItemList; the rest are
 							// equipment.
-							if (good_equip_index + pageIndex * BOX_PER_GOODS_PAGE < showGoods_goodsUI[goods_shop_index].length) {
+							if (good_equip_index + pageIndex * BOX_PER_GOODS_PAGE < showGoods_goodsUI[goods_type_index].length) {
 								CGoods goods;
-								if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+								if (goods_type_index == BOX_GOODS_TYPE_ITEM) {
 									goods = (CGoods) CGame.heros[0].hsItemList
-											.get("" + showGoods_goodsUI[goods_shop_index][good_equip_index + pageIndex * BOX_PER_GOODS_PAGE]);
+											.get("" + showGoods_goodsUI[goods_type_index][good_equip_index + pageIndex * BOX_PER_GOODS_PAGE]);
 								} else {
 									goods = (CGoods) CGame.heros[0].hsEquipList
-											.get("" + showGoods_goodsUI[goods_shop_index][good_equip_index + pageIndex * BOX_PER_GOODS_PAGE]);
+											.get("" + showGoods_goodsUI[goods_type_index][good_equip_index + pageIndex * BOX_PER_GOODS_PAGE]);
 								}
 								if (goods != null) {
 									preGoods = curGoods;
@@ -1365,18 +1365,18 @@ public class UI_System implements dFormID {
 		short[] offsetBlock = UIdata.getOffsetBlock(31, 6);
 		for (int i = 0; i < image_fuben.length; i++) {
 			if (image_fuben[i] != null) {
-				g.drawImage(image_fuben[i], offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fuBenSPace * i,
+				g.drawImage(image_fuben[i], offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fubenSpace * i,
 						offsetBlock[1] + UIdata.moveSpace[31][6].y, 0);
 				g.drawImage(image_fubenname[i],
-						offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fuBenSPace * i + 23,
+						offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fubenSpace * i + 23,
 						offsetBlock[1] + UIdata.moveSpace[31][6].y + 75, 0);
 				if (GameData.isBattlePass[CGame.curLevelID - 1][i]) {
 					g.drawImage(img_passed,
-							offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fuBenSPace * i + 10,
+							offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fubenSpace * i + 10,
 							offsetBlock[1] + UIdata.moveSpace[31][6].y + 5, 0);
 				}
 				g.drawImage(image_fubenIndex[i],
-						offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fuBenSPace * i + 23,
+						offsetBlock[0] + UIdata.moveSpace[31][6].x + curX + fubenSpace * i + 23,
 						offsetBlock[1] + UIdata.moveSpace[31][6].y + 20, 0);
 			}
 		}
@@ -1432,7 +1432,7 @@ public class UI_System implements dFormID {
 				drawFrame(g, 36);
 				UIUtil.drawIconInBlock(g, 36, 10,
 						isGoodsTipsChangeOut ? preGoods.getIconID() : curGoods.getIconID());
-				if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+				if (goods_type_index == BOX_GOODS_TYPE_ITEM) {
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getName() : curGoods.getNameWithColor(),
 							36, 11, 20, 16764536, -1, 0);
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getIntro() : curGoods.getIntro(), 36, 12, 20, 16764536,
@@ -1443,7 +1443,7 @@ public class UI_System implements dFormID {
 					UIdata.drawTxt(g, isGoodsTipsChangeOut ? preGoods.getIntro() : curGoods.getIntro(), 36, 12, 20, -1, -1, 0);
 				}
 				if (isGoodsTipsChangeOut ? preGoods.property[CGoods.P_WORN] == 0 : curGoods.property[CGoods.P_WORN] == 0) {
-					if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+					if (goods_type_index == BOX_GOODS_TYPE_ITEM) {
 						UIdata.drawSLAni(g, 36, 5);
 					} else {
 						UIdata.drawSLAni(g, 36, 3);
@@ -1469,7 +1469,7 @@ public class UI_System implements dFormID {
 				drawFrame(g, 36);
 				UIUtil.drawIconInBlock(g, 36, 10,
 						curGoods != null ? curGoods.getIconID() : preGoods.getIconID());
-				if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+				if (goods_type_index == BOX_GOODS_TYPE_ITEM) {
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getName() : preGoods.getNameWithColor(), 36,
 							11, 20, 16764536, -1, 0);
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getIntro() : preGoods.getIntro(), 36, 12, 20, 16764536, -1,
@@ -1480,7 +1480,7 @@ public class UI_System implements dFormID {
 					UIdata.drawTxt(g, curGoods != null ? curGoods.getIntro() : preGoods.getIntro(), 36, 12, 20, -1, -1, 0);
 				}
 				if (curGoods != null ? curGoods.property[CGoods.P_WORN] == 0 : preGoods.property[CGoods.P_WORN] == 0) {
-					if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+					if (goods_type_index == BOX_GOODS_TYPE_ITEM) {
 						UIdata.drawSLAni(g, 36, 5);
 					} else {
 						UIdata.drawSLAni(g, 36, 3);
@@ -1501,10 +1501,10 @@ public class UI_System implements dFormID {
 			if (UIUtil.isPointerInBlock(36, 9, pointX, pointY)) {
 				UIdata.drawSLAni(g, 36, 9);
 			}
-			if (UIUtil.isPointerInBlock(36, 6, pointX, pointY) && goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+			if (UIUtil.isPointerInBlock(36, 6, pointX, pointY) && goods_type_index == BOX_GOODS_TYPE_ITEM) {
 				UIdata.drawSLAni(g, 36, 6);
 			}
-			if (UIUtil.isPointerInBlock(36, 4, pointX, pointY) && goods_shop_index != 4
+			if (UIUtil.isPointerInBlock(36, 4, pointX, pointY) && goods_type_index != 4
 					&& (curGoods != null ? curGoods.property[CGoods.P_WORN] == 0 : preGoods.property[CGoods.P_WORN] == 0)) {
 				UIdata.drawSLAni(g, 36, 4);
 			}
@@ -2204,7 +2204,7 @@ public class UI_System implements dFormID {
 				UntilNum.drawStringNumInBlockWithDeviation(g,
 						new StringBuilder(String.valueOf(maxBattleLianji)).toString(), 35, 4, true, 6);
 				// 战斗用时，格式为 分:秒
-				long seconds = maxBattleTime / (1000L / CGame.FPS_RATE);
+				long seconds = battleFrames / (1000L / CGame.FPS_RATE);
 				long minute = seconds / 60L;
 				long second = seconds % 60L;
 				String minuteText = new StringBuilder(String.valueOf(minute)).toString();
@@ -2698,7 +2698,7 @@ public class UI_System implements dFormID {
 			UITools.initUIPos(20, 0);
 			UITools.initUIPos(36, 1);
 			stateUIIndex = 0;
-			goods_shop_index = 0;
+			goods_type_index = 0;
 			goods_weapon_index = -1;
 			good_equip_index = -1;
 			initPackList();
@@ -2774,13 +2774,13 @@ public class UI_System implements dFormID {
 			UITools.initUIPos(34, 1);
 			// Star rating from battle time in ticks: 1800 or less gives 3 stars, 3600 or less
 			// gives 2, and longer gives 1.
-			if (maxBattleTime > 3600L) {
+			if (battleFrames > 3600L) {
 				maxStar = 1;
 			}
-			if (maxBattleTime <= 3600L) {
+			if (battleFrames <= 3600L) {
 				maxStar = 2;
 			}
-			if (maxBattleTime <= 1800L) {
+			if (battleFrames <= 1800L) {
 				maxStar = 3;
 			}
 			break;
@@ -2850,7 +2850,7 @@ public class UI_System implements dFormID {
 		if (UI_System.shop_type_index != -1) {
 			UIdata.drawSLAni(g, 43, UI_System.shop_type_index + 4);
 			if (curShopGoods != null) {
-				UIdata.drawSLAni(g, 43, shop_weapon_index % BOX_PER_SHOP_PAGE + 10);
+				UIdata.drawSLAni(g, 43, shop_goods_index % BOX_PER_SHOP_PAGE + 10);
 			}
 			int pageCount;
 			// Page count is rounded up, for example 13 entries make 3 pages. It is stored in
@@ -3164,8 +3164,8 @@ public class UI_System implements dFormID {
 		UIdata.drawSLAni(g, 20, 26);
 		drawMoney(g, 20, 28);
 		drawMoJin(g, 20, 29);
-		UIdata.drawSLAni(g, 20, goods_shop_index + 3);
-		int length = showGoods_goodsUI[goods_shop_index].length;
+		UIdata.drawSLAni(g, 20, goods_type_index + 3);
+		int length = showGoods_goodsUI[goods_type_index].length;
 		int pageCount;
 		if (length % BOX_PER_GOODS_PAGE == 0) {
 			// Pages of 15, rounded up, with at least 1, so an empty bag still shows "1/1".
@@ -3181,12 +3181,12 @@ public class UI_System implements dFormID {
 			UIdata.drawTxt(g, new StringBuilder(String.valueOf(pageIndex + 1)).append("/").append(shopPageCount).toString(), 20, 27,
 					17, 16764023, 0, 0);
 		}
-		if (goods_shop_index == BOX_GOODS_TYPE_ITEM) {
+		if (goods_type_index == BOX_GOODS_TYPE_ITEM) {
 			if (good_equip_index != -1) {
 				UIdata.drawSLAni(g, 20, good_equip_index + 8);
 			}
-			for (int i = pageIndex * BOX_PER_GOODS_PAGE; i < showGoods_goodsUI[goods_shop_index].length && i < (pageIndex + 1) * BOX_PER_GOODS_PAGE; i++) {
-				CGoods goods = (CGoods) CGame.heros[0].hsItemList.get("" + showGoods_goodsUI[goods_shop_index][i]);
+			for (int i = pageIndex * BOX_PER_GOODS_PAGE; i < showGoods_goodsUI[goods_type_index].length && i < (pageIndex + 1) * BOX_PER_GOODS_PAGE; i++) {
+				CGoods goods = (CGoods) CGame.heros[0].hsItemList.get("" + showGoods_goodsUI[goods_type_index][i]);
 				int blockID = i % BOX_PER_GOODS_PAGE + 30;
 				UIUtil.drawIconInBlock(g, 20, blockID, goods.getIconID());
 				UntilNum.drawStringNumInBlock(g, new StringBuilder(String.valueOf(goods.property[CGoods.P_COUNT])).toString(),
@@ -3202,8 +3202,8 @@ public class UI_System implements dFormID {
 				}
 			}
 		} else {
-			for (int i = pageIndex * BOX_PER_GOODS_PAGE; i < showGoods_goodsUI[goods_shop_index].length && i < (pageIndex + 1) * BOX_PER_GOODS_PAGE; i++) {
-				CGoods goods = (CGoods) CGame.heros[0].hsEquipList.get("" + showGoods_goodsUI[goods_shop_index][i]);
+			for (int i = pageIndex * BOX_PER_GOODS_PAGE; i < showGoods_goodsUI[goods_type_index].length && i < (pageIndex + 1) * BOX_PER_GOODS_PAGE; i++) {
+				CGoods goods = (CGoods) CGame.heros[0].hsEquipList.get("" + showGoods_goodsUI[goods_type_index][i]);
 				if (goods.property[CGoods.P_QUALITY] != 0 || goods.property[CGoods.P_UPGRADE] == 1) {
 					UIdata.getBlock(20, i % BOX_PER_GOODS_PAGE + 8);
 				}

@@ -258,7 +258,7 @@ public class XHero extends XObject {
 			setFlag(16384);
 			transformed = false;
 			setState(STATE_DIE);
-			GameData.maxDeadCount++;
+			GameData.deadCount++;
 			AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_OTHER);
 		} else if (baseInfo[3] != STATE_ATTACK && baseInfo[3] != STATE_SKILL) {
 			setState(STATE_HURT);

@@ -64,15 +64,15 @@ public class XSummon extends XObject {
 	/** 怪物InFieldID */
 	public short[] actorInField = new short[127];
 
-	public long spaceTime;
+	public long lastSummonSeconds;
 
 	public short hurtHappendY;
 
 	public byte fieldOverType = 0;
 
-	long remainTime;
+	long remainFrames;
 	boolean showTimer;
-	long totalFrames;
+	long remainSeconds;
 
 	byte summonMode = 3;
 
@@ -177,20 +177,20 @@ public class XSummon extends XObject {
 
 		// Lifetime in frame units, counted down once per action() while active; e.g. a PRO_DIETIME
 		// of 30 at FPS_RATE 15 gives 2000.
-		remainTime = (property[PRO_DIETIME]) * 1000 / CGame.FPS_RATE;
-		totalFrames = ((remainTime) * CGame.FPS_RATE) / 1000;
+		remainFrames = (property[PRO_DIETIME]) * 1000 / CGame.FPS_RATE;
+		remainSeconds = ((remainFrames) * CGame.FPS_RATE) / 1000;
 
 		if (property[PRO_DIETIME] > 0)
 			showTimer = true;
 		else {
-			// Zero or negative lifetime hides the timer and uses a large frame count so the
-			// wait-state interval test still has a nonzero value.
-			totalFrames = ((9999000L / CGame.FPS_RATE) * CGame.FPS_RATE) / 1000;
+			// Zero or negative lifetime hides the timer and uses a large count of seconds so
+			// the wait-state interval test still has a nonzero value.
+			remainSeconds = ((9999000L / CGame.FPS_RATE) * CGame.FPS_RATE) / 1000;
 		}
 
-		// spaceTime starts equal to totalFrames so the interval test only passes once totalFrames
-		// has dropped below it.
-		spaceTime = totalFrames;
+		// lastSummonSeconds starts equal to remainSeconds so the interval test only passes once
+		// remainSeconds has dropped below it.
+		lastSummonSeconds = remainSeconds;
 		setState(SUMMON_STATE_ZHAOHUAN);
 		return;
 	}
@@ -198,10 +198,10 @@ public class XSummon extends XObject {
 	public boolean action() {
 		if (checkFlag(8)) {
 			// 不活动时不扣存活时长
-			remainTime -= 1;
+			remainFrames -= 1;
 
 			// 计时时间到
-			if ((property[PRO_DIETIME] != -1) && remainTime <= 0) {
+			if ((property[PRO_DIETIME] != -1) && remainFrames <= 0) {
 				// kill掉
 				setFlag(8192);
 
@@ -227,11 +227,11 @@ public class XSummon extends XObject {
 					switch (baseInfo[3]) {
 					case SUMMON_STATE_WAIT:
 
-						// totalFrames不为0.
-						if (((totalFrames % property[PRO_SPACETIME]) == 0)
-								&& (totalFrames != 0)
-								&& (spaceTime - totalFrames >= 1)) {
-							spaceTime = totalFrames;
+						// remainSeconds不为0.
+						if (((remainSeconds % property[PRO_SPACETIME]) == 0)
+								&& (remainSeconds != 0)
+								&& (lastSummonSeconds - remainSeconds >= 1)) {
+							lastSummonSeconds = remainSeconds;
 							// 召唤怪物
 							setState(SUMMON_STATE_ZHAOHUAN);
 						}
@@ -313,14 +313,14 @@ public class XSummon extends XObject {
 			ani.drawFrameWithNoSuit( g, baseInfo[ 7 ],
 					asc[ 0 ], x, y, ( baseInfo[ 16 ] == 0 ), false );
 
-			// Remaining frames split as m = frames/60 and s = frames%60 for a zero-padded "mm:ss"
+			// Remaining seconds split as m = seconds/60 and s = seconds%60 for a zero-padded "mm:ss"
 			// label.
-			totalFrames = ((remainTime) * CGame.FPS_RATE) / 1000;
+			remainSeconds = ((remainFrames) * CGame.FPS_RATE) / 1000;
 
 			if ( showTimer )
 			{
-				long m = totalFrames / 60L;
-				long s = totalFrames % 60L;
+				long m = remainSeconds / 60L;
+				long s = remainSeconds % 60L;
 				String mn = m + ":";
 				String sn = s + "";
 				if ( m < 10 ) {

@@ -23,10 +23,10 @@ public class Billing {
 	 * not read as this one. The timestamp suffix gives every request a distinct name, even for
 	 * repeated buys of the same item.
 	 */
-	public static void sendMessage(String smsName, String codePay, String smsTips, String msmSucess, Activity activity,boolean isCanBuyAgain) {
+	public static void sendMessage(String smsName, String codePay, String smsTips, String smsSuccess, Activity activity,boolean isCanBuyAgain) {
 		sms_value = INITIAL;
 		SMS.checkFee(smsName + System.currentTimeMillis(), activity, 
-				new BillingSmsCallback(), codePay, smsTips,msmSucess,isCanBuyAgain);
+				new BillingSmsCallback(), codePay, smsTips,smsSuccess,isCanBuyAgain);
 	}
 	
 	

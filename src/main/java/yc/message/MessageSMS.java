@@ -165,7 +165,7 @@ public class MessageSMS {
 	/**
 	 * False marks a one-time item. Once it is granted, hasBuy blocks another charge for it.
 	 */
-	public static final boolean[][] CouldBugAgian = 
+	public static final boolean[][] canBuyAgain = 
 		{
 		{
 			false,false,false,false,false,
@@ -242,12 +242,12 @@ public class MessageSMS {
 	 * applied later by checkReslut.
 	 */
 	public static boolean sendMessage(int type,int shopIndex){
-		boolean	isSuccess = false;
+		boolean	requested = false;
 		// Row 2, index 2 grants five levels, so it is refused before any charge when the hero is
 		// already at max level.
 		if((type == shangchengType_function)&&(shopIndex == TYPE_LEVELUP)&&(CGame.curHero.isMaxLevel())){
 			CGame.addTips("等级已满");
-			return isSuccess;
+			return requested;
 		}
 		// Stored before sending because the asynchronous result carries no item. checkReslut uses
 		// these to know what to grant, so a second purchase before the first result arrives
@@ -255,21 +255,21 @@ public class MessageSMS {
 		SMS_TYPE =type;
 		SHOP_INDEX =shopIndex;
 		// For a row with no entries, nothing is sent but true is still returned.
-		if(CouldBugAgian[type].length>0){
-			if(CouldBugAgian[type][shopIndex]){
-				Billing.sendMessage(STR_SMSNAME[type][shopIndex],jifeima[type][shopIndex],STR_SMSTIP[type][shopIndex],STR_SUCCESS[type][shopIndex],YiCaiGameActivity.hostActivity,CouldBugAgian[type][shopIndex]);
-				isSuccess = true;
-			}else if(((!CouldBugAgian[type][shopIndex])&&(!hasBuy[type][shopIndex]))){
-				Billing.sendMessage(STR_SMSNAME[type][shopIndex],jifeima[type][shopIndex],STR_SMSTIP[type][shopIndex],STR_SUCCESS[type][shopIndex],YiCaiGameActivity.hostActivity,CouldBugAgian[type][shopIndex]);
-				isSuccess = true;
+		if(canBuyAgain[type].length>0){
+			if(canBuyAgain[type][shopIndex]){
+				Billing.sendMessage(STR_SMSNAME[type][shopIndex],jifeima[type][shopIndex],STR_SMSTIP[type][shopIndex],STR_SUCCESS[type][shopIndex],YiCaiGameActivity.hostActivity,canBuyAgain[type][shopIndex]);
+				requested = true;
+			}else if(((!canBuyAgain[type][shopIndex])&&(!hasBuy[type][shopIndex]))){
+				Billing.sendMessage(STR_SMSNAME[type][shopIndex],jifeima[type][shopIndex],STR_SMSTIP[type][shopIndex],STR_SUCCESS[type][shopIndex],YiCaiGameActivity.hostActivity,canBuyAgain[type][shopIndex]);
+				requested = true;
 			}else{
 				CGame.addTips("已经购买");
 			}
 
 		}else{
-			isSuccess = true;
+			requested = true;
 		}
-		return isSuccess;
+		return requested;
 		
 	}
 	/**
@@ -333,7 +333,7 @@ public class MessageSMS {
 		}
 		// Marks one-time items as owned only after payment succeeds, so a failed or cancelled
 		// charge can be retried.
-		if(!CouldBugAgian[type][index]){
+		if(!canBuyAgain[type][index]){
 			hasBuy[type][index] = true;
 		}
 		CGame.tipToShow= STR_SUCCESS[type][index];

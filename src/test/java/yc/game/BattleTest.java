@@ -104,7 +104,7 @@ public class BattleTest {
 		long[] times = { 1800, 1801, 3600, 3601 };
 		int[] stars = { 3, 2, 2, 1 };
 		for (int i = 0; i < times.length; i++) {
-			UI_System.maxBattleTime = times[i];
+			UI_System.battleFrames = times[i];
 			UI_System.initUIForm(16);
 			assertEquals(stars[i], UI_System.maxStar);
 		}

@@ -120,13 +120,13 @@ public class PlayTest {
 
 	@Test
 	public void atNoHpTheHeroDiesAndTheReviveDialogOpens() {
-		int deaths = GameData.maxDeadCount;
+		int deaths = GameData.deadCount;
 		hero.property[XHero.PRO_DODGE] = 0;
 		hero.property[XHero.PRO_HP] = 1;
 		game.enemyAt(hero.baseInfo[8] + 40);
 		game.tick(60);
 		assertTrue(hero.checkFlag(8192) && hero.checkFlag(16384));
-		assertEquals(deaths + 1, GameData.maxDeadCount);
+		assertEquals(deaths + 1, GameData.deadCount);
 		assertEquals(17, CGame.gameState);
 		assertEquals(52, UI_System.curUIState);
 	}
