@@ -483,11 +483,11 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 29, 16);
 				UIdata.drawSLAni(g, 29, 20);
 				UIdata.drawSLAni(g, 29, 18);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getInfo(Data.E_LEVEL))).toString(), 29, 10, 17,
+				UIdata.drawTxt(g, String.valueOf(goods.getInfo(Data.E_LEVEL)), 29, 10, 17,
 						16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_ATTACK))).toString(), 29, 21,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_ATTACK)), 29, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_CRIT))).toString(), 29, 22,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_CRIT)), 29, 22,
 						17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodAddInfo(), 29, 23, 17, 16764023, 0, 0);
 				break;
@@ -496,13 +496,13 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 29, 19);
 				UIdata.drawSLAni(g, 29, 17);
 				UIdata.drawSLAni(g, 29, 25);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getInfo(Data.E_LEVEL))).toString(), 29, 10, 17,
+				UIdata.drawTxt(g, String.valueOf(goods.getInfo(Data.E_LEVEL)), 29, 10, 17,
 						16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DEFENCE))).toString(), 29, 21,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_DEFENCE)), 29, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DODGE))).toString(), 29, 22,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_DODGE)), 29, 22,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_HP))).toString(), 29, 23,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_HP)), 29, 23,
 						17, 16764023, 0, 0);
 				break;
 			default:
@@ -1553,12 +1553,12 @@ public class UI_System implements dFormID {
 
 	public static void drawMoJin(Graphics g, int formID, int blockID) {
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.totalMojin)).toString(), formID, blockID, true, 7);
+				String.valueOf(CGame.totalMojin), formID, blockID, true, 7);
 	}
 
 	public static void drawMoney(Graphics g, int formID, int blockID) {
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.totalMoney)).toString(), formID, blockID, true, 7);
+				String.valueOf(CGame.totalMoney), formID, blockID, true, 7);
 	}
 
 	public static void drawSelectUI(Graphics g, int formID) {
@@ -2181,7 +2181,7 @@ public class UI_System implements dFormID {
 						false);
 				CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
-						new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 29, 7, true, 2);
+						String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL]), 29, 7, true, 2);
 				drawFrame(g, 30);
 				drawForm_shangcheng_info(g);
 				break;
@@ -2200,15 +2200,15 @@ public class UI_System implements dFormID {
 				drawFrame(g, 34);
 				drawFrame(g, 35);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
-						new StringBuilder(String.valueOf(maxBattleHurt)).toString(), 35, 3, true, 6);
+						String.valueOf(maxBattleHurt), 35, 3, true, 6);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
-						new StringBuilder(String.valueOf(maxBattleLianji)).toString(), 35, 4, true, 6);
+						String.valueOf(maxBattleLianji), 35, 4, true, 6);
 				// 战斗用时，格式为 分:秒
 				long seconds = battleFrames / (1000L / CGame.FPS_RATE);
 				long minute = seconds / 60L;
 				long second = seconds % 60L;
-				String minuteText = new StringBuilder(String.valueOf(minute)).toString();
-				String secondText = new StringBuilder(String.valueOf(second)).toString();
+				String minuteText = String.valueOf(minute);
+				String secondText = String.valueOf(second);
 				String minutePart = minute < 10L ? "0" + minute + ":" : minuteText + ":";
 				String secondPart = second < 10L ? "0" + second : secondText;
 				String timeText = new StringBuilder(String.valueOf(minutePart)).append(secondPart).toString();
@@ -2217,10 +2217,10 @@ public class UI_System implements dFormID {
 				// Star art runs in reverse: 3 stars use block 3 and 1 star uses block 5.
 				UIdata.drawSLAni(g, 33, 5 - maxStar + 1);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
-						new StringBuilder(String.valueOf(battelReward[maxStar - 1][0])).toString(), 35, 6, true,
+						String.valueOf(battelReward[maxStar - 1][0]), 35, 6, true,
 						7);
 				UntilNum.drawStringNumInBlockWithDeviation(g,
-						new StringBuilder(String.valueOf(battelReward[maxStar - 1][1])).toString(), 35, 7, true,
+						String.valueOf(battelReward[maxStar - 1][1]), 35, 7, true,
 						7);
 				break;
 			}
@@ -2838,10 +2838,10 @@ public class UI_System implements dFormID {
 			UIdata.drawTxt(g, curShopGoods.getName(), 42, 9, 20, color, 0, 0);
 			UIdata.drawTxt(g, curShopGoods.getIntro(), 42, 10, 20, color, 0, 0);
 			UIdata.drawTxt(g,
-					shop_type == SHOP_BUY ? new StringBuilder(String.valueOf(getCurGoodsPrice(curShopGoods) * buyCount)).toString()
-							: new StringBuilder(String.valueOf(getCurGoodsPrice(curShopGoods) / 10 * buyCount)).toString(), 42, 11, 17,
+					shop_type == SHOP_BUY ? String.valueOf(getCurGoodsPrice(curShopGoods) * buyCount)
+							: String.valueOf(getCurGoodsPrice(curShopGoods) / 10 * buyCount), 42, 11, 17,
 					color, 0, 0);
-			UIdata.drawTxt(g, new StringBuilder(String.valueOf(buyCount)).toString(), 42, 12, 17, color, 0, 0);
+			UIdata.drawTxt(g, String.valueOf(buyCount), 42, 12, 17, color, 0, 0);
 		}
 	}
 
@@ -2892,7 +2892,7 @@ public class UI_System implements dFormID {
 					}
 					if (UI_System.shop_type_index == SHOPLIST__Goods) {
 						UntilNum.drawStringNumInBlockWithPianyi(g,
-								new StringBuilder(String.valueOf(goods.property[CGoods.P_COUNT])).toString(), 43, blockID, 34, 35, 0);
+								String.valueOf(goods.property[CGoods.P_COUNT]), 43, blockID, 34, 35, 0);
 					}
 				} else {
 					UIUtil.drawIconInBlock(g, 43, i % BOX_PER_SHOP_PAGE + 20, iconID);
@@ -2963,7 +2963,7 @@ public class UI_System implements dFormID {
 
 	private static void drawForm_skill_list(Graphics g) {
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.heros[0].property[XHero.PRO_SKILL_POINT])).toString(), 24, 16, true, 8);
+				String.valueOf(CGame.heros[0].property[XHero.PRO_SKILL_POINT]), 24, 16, true, 8);
 		for (int i = 0; i < SKILL_NUM; i++) {
 			if (CGame.curHero.skills[i].getLevel() > 0) {
 				// A skill at level L lights its L-th cell, index L + 2 + 3 * skill.
@@ -3002,7 +3002,7 @@ public class UI_System implements dFormID {
 			CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 23, 3, true, 2);
+				String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL]), 23, 3, true, 2);
 	}
 
 	private static void drawForm_zhuangbei_list(Graphics g) {
@@ -3026,9 +3026,9 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 22, 41);
 				UIdata.drawSLAni(g, 22, 42);
 				UIdata.drawTxt(g, goods.getName(), 22, 20, 17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_ATTACK))).toString(), 22, 21,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_ATTACK)), 22, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_CRIT))).toString(), 22, 22,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_CRIT)), 22, 22,
 						17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodAddInfo(), 22, 23, 17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodsLevel(), 22, 26, 17, 16764023, 0, 0);
@@ -3038,11 +3038,11 @@ public class UI_System implements dFormID {
 				UIdata.drawSLAni(g, 22, 44);
 				UIdata.drawSLAni(g, 22, 45);
 				UIdata.drawTxt(g, goods.getName(), 22, 20, 17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DEFENCE))).toString(), 22, 21,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_DEFENCE)), 22, 21,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_DODGE))).toString(), 22, 22,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_DODGE)), 22, 22,
 						17, 16764023, 0, 0);
-				UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsPro(Data.E_HP))).toString(), 22, 23,
+				UIdata.drawTxt(g, String.valueOf(goods.getGoodsPro(Data.E_HP)), 22, 23,
 						17, 16764023, 0, 0);
 				UIdata.drawTxt(g, goods.getGoodsLevel(), 22, 26, 17, 16764023, 0, 0);
 				break;
@@ -3112,11 +3112,11 @@ public class UI_System implements dFormID {
 		CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		for (int i = 0; i < show_heroState_index.length; i++) {
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[show_heroState_index[i]])).toString(), 19,
+					String.valueOf(CGame.curHero.property[show_heroState_index[i]]), 19,
 					i + 7, true, 2);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 19, 14, true, 2);
+				String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL]), 19, 14, true, 2);
 		if (isPoint) {
 			for (int i = 1; i < UIdata.m_formData[21].length - 8; i++) {
 				if (UIUtil.isPointerInBlock(21, i, pointX, pointY)) {
@@ -3125,7 +3125,7 @@ public class UI_System implements dFormID {
 			}
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 21, 7, true, 2);
+				String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL]), 21, 7, true, 2);
 		if (curZhuangbeiIndex != -1) {
 			UIdata.drawSLAni(g, 21, 15);
 			CGoods goods = zhuangbeiGood[curZhuangbeiIndex];
@@ -3135,9 +3135,9 @@ public class UI_System implements dFormID {
 					UIdata.drawSLAni(g, 21, 16);
 					UIdata.drawSLAni(g, 21, 17);
 					UIdata.drawSLAni(g, 21, 18);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_ATTACK))).toString(),
+					UIdata.drawTxt(g, String.valueOf(goods.getGoodsNextPro(Data.E_ATTACK)),
 							21, 21, 17, 16764023, 0, 0);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_CRIT))).toString(),
+					UIdata.drawTxt(g, String.valueOf(goods.getGoodsNextPro(Data.E_CRIT)),
 							21, 22, 17, 16764023, 0, 0);
 					UIdata.drawTxt(g, goods.getGoodAddInfo(), 21, 23, 17, 16764023, 0, 0);
 					break;
@@ -3145,11 +3145,11 @@ public class UI_System implements dFormID {
 					UIdata.drawSLAni(g, 21, 19);
 					UIdata.drawSLAni(g, 21, 20);
 					UIdata.drawSLAni(g, 21, 24);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_DEFENCE))).toString(),
+					UIdata.drawTxt(g, String.valueOf(goods.getGoodsNextPro(Data.E_DEFENCE)),
 							21, 21, 17, 16764023, 0, 0);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_DODGE))).toString(),
+					UIdata.drawTxt(g, String.valueOf(goods.getGoodsNextPro(Data.E_DODGE)),
 							21, 22, 17, 16764023, 0, 0);
-					UIdata.drawTxt(g, new StringBuilder(String.valueOf(goods.getGoodsNextPro(Data.E_HP))).toString(),
+					UIdata.drawTxt(g, String.valueOf(goods.getGoodsNextPro(Data.E_HP)),
 							21, 23, 17, 16764023, 0, 0);
 					break;
 				default:
@@ -3189,7 +3189,7 @@ public class UI_System implements dFormID {
 				CGoods goods = (CGoods) CGame.heros[0].hsItemList.get("" + showGoods_goodsUI[goods_type_index][i]);
 				int blockID = i % BOX_PER_GOODS_PAGE + 30;
 				UIUtil.drawIconInBlock(g, 20, blockID, goods.getIconID());
-				UntilNum.drawStringNumInBlock(g, new StringBuilder(String.valueOf(goods.property[CGoods.P_COUNT])).toString(),
+				UntilNum.drawStringNumInBlock(g, String.valueOf(goods.property[CGoods.P_COUNT]),
 						20, blockID, 0);
 				if (goods_weapon_index == i) {
 					curGoods = goods;
@@ -3233,11 +3233,11 @@ public class UI_System implements dFormID {
 		CGame.curHero.getAnimation().updateActionSquenceController((short) 0, UIasc);
 		for (int i = 0; i < show_heroState_index.length; i++) {
 			UntilNum.drawStringNumInBlockWithDeviation(g,
-					new StringBuilder(String.valueOf(CGame.curHero.property[show_heroState_index[i]])).toString(), 19,
+					String.valueOf(CGame.curHero.property[show_heroState_index[i]]), 19,
 					i + 7, true, 8);
 		}
 		UntilNum.drawStringNumInBlockWithDeviation(g,
-				new StringBuilder(String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL])).toString(), 19, 14, true, 2);
+				String.valueOf(CGame.curHero.property[XHero.PRO_LEVEL]), 19, 14, true, 2);
 		drawSelectUI(g, 18);
 		drawSelectUI(g, 19);
 	}
