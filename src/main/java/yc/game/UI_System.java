@@ -1504,7 +1504,7 @@ public class UI_System implements dFormID {
 			if (UIUtil.isPointerInBlock(36, 6, pointX, pointY) && goods_type_index == BOX_GOODS_TYPE_ITEM) {
 				UIdata.drawSLAni(g, 36, 6);
 			}
-			if (UIUtil.isPointerInBlock(36, 4, pointX, pointY) && goods_type_index != 4
+			if (UIUtil.isPointerInBlock(36, 4, pointX, pointY) && goods_type_index != BOX_GOODS_TYPE_ITEM
 					&& (curGoods != null ? curGoods.property[CGoods.P_WORN] == 0 : preGoods.property[CGoods.P_WORN] == 0)) {
 				UIdata.drawSLAni(g, 36, 4);
 			}
@@ -2995,7 +2995,7 @@ public class UI_System implements dFormID {
 			// action 0 plays.
 			int actionID = curSkillLevel + 21 + curSkillType * MAXSKILLLEVEL;
 			animation.drawFrame(g, actionID, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo, false);
-			CGame.curHero.getAnimation().updateActionSquenceController((short) (curSkillLevel + 21 + curSkillType * MAXSKILLLEVEL), UIasc);
+			CGame.curHero.getAnimation().updateActionSquenceController((short) actionID, UIasc);
 		} else {
 			Animation animation = CGame.curHero.getAnimation();
 			animation.drawFrame(g, 0, UIasc[0], offsetBlock[0] + 50, offsetBlock[1] + offsetBlock[3] - 15, false, CGame.curHero.suitInfo, false);
